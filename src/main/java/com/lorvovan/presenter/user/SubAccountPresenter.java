@@ -1,0 +1,46 @@
+package com.lorvovan.presenter.user;
+
+import com.lorvovan.app.App;
+import com.lorvovan.domain.interactor.DefaultObserver;
+import com.lorvovan.domain.interactor.shop.AllSubAccountsCase;
+import com.lorvovan.domain.model.ytcard.SubAccounts;
+import com.lorvovan.presenter.base.BasePresenter;
+
+public class SubAccountPresenter extends BasePresenter<AllUserView> {
+    AllSubAccountsCase allAccountCase;
+    public void allSubAccounts(String mchid) {
+        // This presenter shows the spinner itself; every outcome below hides it.
+        mView.showLoading();
+        allAccountCase = App.getBusinessContractor().create(AllSubAccountsCase.class);
+        allAccountCase.execute(new DefaultObserver<SubAccounts>() {
+            private SubAccounts subAccounts;
+            @Override
+            public void onNext(SubAccounts permissionsResult) {
+                super.onNext(permissionsResult);
+                subAccounts = permissionsResult;
+            }
+
+            @Override
+            public void onComplete() {
+                super.onComplete();
+                mView.hideLoading();
+                mView.getAllSubAccountList(subAccounts);
+            }
+
+            @Override
+            public void onError(Throwable throwable) {
+                super.onError(throwable);
+                // Failure only hides the spinner. The view gets no error callback, and
+                // getAllSubAccountList is not called.
+                mView.hideLoading();
+            }
+
+        }, mchid);
+    }
+
+    @Override
+    public void destroy() {
+        super.destroy();
+        dispose(allAccountCase);
+    }
+}

@@ -1,0 +1,110 @@
+package com.lorvovan.utils;
+
+import android.os.Build;
+import android.util.Log;
+
+import com.lorvovan.app.App;
+import com.lorvovan.app.Constants;
+
+import java.net.URI;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.drafts.Draft_6455;
+import org.java_websocket.handshake.ServerHandshake;
+
+public class MyWebJavaSocket {
+
+    /**
+     * volatile, so the double-checked lock in getInstance never hands out a half-built instance.
+     */
+    private static volatile MyWebJavaSocket instance;
+
+    JWebSocketClient client;
+    URI uri = URI.create(Constants.SERVER_WEBSOCKET_ADDR);
+
+    Map<String, String> httpHeaders = new HashMap<>();
+
+    private MyWebJavaSocket() {
+        String deviceInfo="Android " + Build.DEVICE + "    " + Build.MODEL;
+        httpHeaders.put("X-DeviceInfo",deviceInfo);
+        // The headers are built once here, so every client made later carries the token read at
+        // the first getInstance call.
+        httpHeaders.put("Authorization", "Bearer " + App.getToken());
+    }
+
+    public static MyWebJavaSocket getInstance() {
+        if (instance == null) {
+            synchronized (MyWebJavaSocket.class) {
+                if (instance == null) {
+                    instance = new MyWebJavaSocket();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public class JWebSocketClient extends WebSocketClient {
+        public JWebSocketClient(URI serverUri, Map<String, String> httpHeaders) {
+            super(serverUri, new Draft_6455(), httpHeaders);
+        }
+
+        @Override
+        public void onOpen(ServerHandshake handshakedata) {
+            int i = handshakedata.getHttpStatus();
+            String str = handshakedata.getHttpStatusMessage();
+            String ccc=handshakedata.getContent();
+            Log.e("JWebSocketClient", "onOpen()  "+i+"   "+str+"   "+ccc);
+        }
+
+        @Override
+        public void onMessage(String message) {
+            Log.e("JWebSocketClient", "onMessage()  "+message.toString());
+            // Runs on the websocket library's thread, not the UI thread.
+            if (monitor != null) {
+                monitor.onMessageBack(message);
+            }
+        }
+
+        @Override
+        public void onClose(int code, String reason, boolean remote) {
+            Log.e("JWebSocketClient", "onClose()  "+reason);
+        }
+
+        @Override
+        public void onError(Exception ex) {
+            Log.e("JWebSocketClient", "onError() "+ex.toString());
+        }
+    }
+
+    private Monitor monitor;
+
+    public void setMonitor(Monitor monitor) {
+        this.monitor = monitor;
+    }
+
+    /**
+     * connect() returns at once while the handshake runs in the background; the monitor is
+     * assigned only afterwards.
+     */
+    public void createWebSocket(Monitor mon) {
+        client = null;
+        client = new JWebSocketClient(uri, httpHeaders);
+        client.connect();
+        this.monitor = mon;
+    }
+
+    public void close() {
+        client.close();
+        client = null;
+    }
+
+    public interface Monitor {
+        void onMessageBack(String s);
+
+        void onFail();
+
+        void onBindSuccess();
+    }
+}

@@ -1,0 +1,186 @@
+package com.lorvovan.view.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.text.Editable;
+import android.text.InputFilter;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.lorvovan.R;
+import com.lorvovan.app.App;
+import com.lorvovan.domain.model.ytcard.Account;
+import com.lorvovan.presenter.settings.SendSmsPresenter;
+import com.lorvovan.utils.ToastUtils;
+import com.lorvovan.utils.UINavgation;
+import com.lorvovan.view.base.BaseActivity;
+import com.lorvovan.view.widget.ActivityTitleView;
+
+/*
+*  通过短信验证码验证当前手机号，之后修改密码或绑定新手机号
+*/
+public class ChangePasswordOrPhoneActivity extends BaseActivity implements SendSmsPresenter.IChangePasswordInterface {
+    /**
+     * Request code for the new-password screen. A RESULT_OK from it closes this screen too.
+     */
+    public static final int SEND_CODE = 0x85;
+
+    private TextView bindPhone;
+    private String key;
+    private TextView timeDown;
+    private EditText verificationCodeView;
+    private Account account;
+    private SendSmsPresenter sendSmsPresenter;
+    private EditText mEditText;
+    private TextView code1, code2, code3, code4;
+    private TextView tips;
+    private ActivityTitleView activity_title;
+    /**
+     * Overwritten in onCreate by the intent extra. If the extra is missing this becomes null and
+     * the screen runs in password mode.
+     */
+    private String change_type = "tag_change_phone";
+
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_change_password);
+        ButterKnife.bind(this);
+        tips = (TextView) findViewById(R.id.tips);
+        code1 = (TextView) findViewById(R.id.code1);
+        code2 = (TextView) findViewById(R.id.code2);
+        code3 = (TextView) findViewById(R.id.code3);
+        code4 = (TextView) findViewById(R.id.code4);
+        bindPhone = (TextView) findViewById(R.id.bindPhone);
+        mEditText = (EditText) findViewById(R.id.recharge_edit);
+        timeDown = (TextView) findViewById(R.id.timeDown);
+        activity_title = (ActivityTitleView) findViewById(R.id.activity_title);
+
+        change_type = getIntent().getStringExtra("tag_change_type");
+
+        // Any value other than "tag_change_phone", including null, selects password mode.
+        if("tag_change_phone".equals(change_type)){
+            tips.setText("验证手机号后，可以绑定新手机号");
+            activity_title.setTitleText("验证手机号");
+        }else{
+            tips.setText("验证手机号后，可以修改密码");
+            activity_title.setTitleText("修改密码");
+        }
+        account = App.getBusinessContractor().getAccountInfo();
+        // Without account info nothing is wired up: no send action, no code input handling and no
+        // keyboard.
+        if (account != null) {
+            bindPhone.setText("当前绑定手机号：" + account.getPhone());
+            sendSmsPresenter = new SendSmsPresenter();
+            sendSmsPresenter.setView(this);
+
+            timeDown.setOnClickListener(v -> {
+                showLoading();
+                if("tag_change_phone".equals(change_type)){
+                    sendSmsPresenter.getSmsCodeForChangePhone(account.getPhone());
+                }else{
+                    sendSmsPresenter.getSmsCode(account.getPhone(), "1");
+                }
+            });
+
+            verificationCodeView = (EditText) findViewById(R.id.verification_code);
+            verificationCodeView.setSelection(verificationCodeView.getText().length());
+
+            // Rejects space and newline input and caps the code at four characters.
+            mEditText.setFilters(new InputFilter[]{
+                    (source, start, end, dest, dstart, dend) -> " ".equals(source) ||
+                            source.toString().contentEquals("\n") ? "" : null,
+                    new InputFilter.LengthFilter(4)
+            });
+
+            mEditText.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                    // Spaces are stripped again. Each of the four boxes shows one character and
+                    // stays blank past the code's length, e.g. "12" fills the first two.
+                    String s1 = mEditText.getText().toString();
+                    if (!TextUtils.isEmpty(s1)) {
+                        s1 = s1.replace(" ", "");
+                    }
+                    code1.setText(s1.length() > 0 ? String.valueOf(s1.charAt(0)) : "");
+                    code2.setText(s1.length() > 1 ? String.valueOf(s1.charAt(1)) : "");
+                    code3.setText(s1.length() > 2 ? String.valueOf(s1.charAt(2)) : "");
+                    code4.setText(s1.length() > 3 ? String.valueOf(s1.charAt(3)) : "");
+                    // Acts only when the fourth character arrives. Phone mode verifies the code
+                    // with the server. Password mode needs the key from getCodeResult and passes
+                    // it on with the code.
+                    if (s1.length() == 4) {
+
+                        if("tag_change_phone".equals(change_type)){
+                            //进行验证
+                            showLoading();
+                            sendSmsPresenter.verifyPhone(account.getPhone(), s1);
+                        }else{
+
+                            if (key == null) {
+                                ToastUtils.showToastCenter(ChangePasswordOrPhoneActivity.this, "请点击发送验证码按钮");
+                            } else {
+                                UINavgation.startInputNewPwdActivity(ChangePasswordOrPhoneActivity.this, key, s1, SEND_CODE);
+                            }
+                        }
+                    }
+                }
+            });
+
+            reqestKeybord(mEditText);
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == SEND_CODE && resultCode == RESULT_OK) {
+            finish();
+        }
+    }
+
+    @Override
+    public void getCodeResult(boolean isOK, String result) {
+        hideLoading();
+        if (isOK) {
+            // Password mode cannot continue until this key is set.
+            key = result;
+        } else {
+            showMessage(result);
+        }
+    }
+
+    @Override
+    public void getCodeResultForChangePhone(boolean isOK) {
+        // Only the loading state is cleared; success and failure are handled the same here.
+        hideLoading();
+    }
+
+    @Override
+    public void verifyPhone(boolean isOK, String msg) {
+        hideLoading();
+        if(isOK){
+            // After the current phone is verified, the flow moves to the new-phone screen and this
+            // one closes.
+            UINavgation.startInputNewPhoneActivity(ChangePasswordOrPhoneActivity.this);
+            finish();
+        }else{
+            ToastUtils.showToastCenter(ChangePasswordOrPhoneActivity.this,msg);
+        }
+    }
+
+}
