@@ -1,6 +1,7 @@
 package com.lorvovan.data.net;
 
 import com.lorvovan.data.entity.reponse_entity.BillResponse;
+import com.lorvovan.data.entity.reponse_entity.BlanceResponse;
 import com.lorvovan.data.entity.reponse_entity.DiscountResponse;
 import com.lorvovan.data.entity.reponse_entity.EventImageListResponse;
 import com.lorvovan.data.entity.reponse_entity.LastestSoftwareVersionResponse;
@@ -25,6 +26,7 @@ import com.lorvovan.data.entity.request_entity.SignInRequest;
 import com.lorvovan.data.entity.request_entity.base.MMBaseRequest;
 import com.lorvovan.domain.interactor.shop.AddSubCase;
 import com.lorvovan.domain.interactor.shop.BindPhoneUseCase;
+import com.lorvovan.domain.interactor.shop.BlanceUseCase;
 import com.lorvovan.domain.interactor.shop.CardUseCase;
 import com.lorvovan.domain.interactor.shop.FeedbackUseCase;
 import com.lorvovan.domain.interactor.shop.ModifySubCase;
@@ -219,6 +221,10 @@ public interface CloudApi {
     @POST("pay/order/passwd")
     @Headers({"Content-Type:application/json", "Accept:application/json"})
     Observable<PayCodeResponse> payOrderPasswd(@Body CardUseCase.CardRequest request);
+
+    @POST("card/blance")
+    @Headers({"Content-Type:application/json", "Accept:application/json"})
+    Observable<BlanceResponse> blance(@Body BlanceUseCase.BlanceRequest request);
 
     /**
      * payCode goes in the query string, not a body, so this POST also carries an empty body

@@ -12,6 +12,7 @@ import com.lorvovan.data.entity.mapper.ShopInfoMapper;
 import com.lorvovan.data.entity.mapper.SoftwareVersionMapper;
 import com.lorvovan.data.entity.mapper.SubAccountListMapper;
 import com.lorvovan.data.entity.mapper.TradeDetailMapper;
+import com.lorvovan.data.entity.reponse_entity.BlanceResponse;
 import com.lorvovan.data.entity.reponse_entity.DiscountResponse;
 import com.lorvovan.data.entity.reponse_entity.MMSingInLoginResponse;
 import com.lorvovan.data.entity.reponse_entity.MessageResponse;
@@ -29,6 +30,7 @@ import com.lorvovan.data.net.UploadApi;
 import com.lorvovan.data.net.UploadFileClient;
 import com.lorvovan.domain.interactor.shop.AddSubCase;
 import com.lorvovan.domain.interactor.shop.BindPhoneUseCase;
+import com.lorvovan.domain.interactor.shop.BlanceUseCase;
 import com.lorvovan.domain.interactor.shop.CardUseCase;
 import com.lorvovan.domain.interactor.shop.DiscountUseCase;
 import com.lorvovan.domain.interactor.shop.FeedbackUseCase;
@@ -46,6 +48,7 @@ import com.lorvovan.domain.interactor.shop.SettingsUseCase;
 import com.lorvovan.domain.interactor.shop.SignCase;
 import com.lorvovan.domain.interactor.shop.VerifyPhoneUseCase;
 import com.lorvovan.domain.model.Bill;
+import com.lorvovan.domain.model.Blance;
 import com.lorvovan.domain.model.DeviceInfoModel;
 import com.lorvovan.domain.model.RefundConfig;
 import com.lorvovan.domain.model.SmsKey;
@@ -343,6 +346,13 @@ public class DataRepositoryImpl implements DataRepository {
         return this.cloudClient.getCloudApi().payOrderPasswd(payCode)
                 .map(Precondition::checkSuccess)
                 .map(PayCodeResponse::transform);
+    }
+
+    @Override
+    public Observable<Blance> blance(BlanceUseCase.BlanceRequest request) {
+        return this.cloudClient.getCloudApi().blance(request)
+                .map(Precondition::checkSuccess)
+                .map(BlanceResponse::transform);
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.lorvovan.domain.repository;
 
 import com.lorvovan.domain.interactor.shop.AddSubCase;
 import com.lorvovan.domain.interactor.shop.BindPhoneUseCase;
+import com.lorvovan.domain.interactor.shop.BlanceUseCase;
 import com.lorvovan.domain.interactor.shop.CardUseCase;
 import com.lorvovan.domain.interactor.shop.DiscountUseCase;
 import com.lorvovan.domain.interactor.shop.FeedbackUseCase;
@@ -18,6 +19,7 @@ import com.lorvovan.domain.interactor.shop.SettingsUseCase;
 import com.lorvovan.domain.interactor.shop.SignCase;
 import com.lorvovan.domain.interactor.shop.VerifyPhoneUseCase;
 import com.lorvovan.domain.model.Bill;
+import com.lorvovan.domain.model.Blance;
 import com.lorvovan.domain.model.DeviceInfoModel;
 import com.lorvovan.domain.model.RefundConfig;
 import com.lorvovan.domain.model.SmsKey;
@@ -272,6 +274,13 @@ public interface DataRepository {
      * @return
      */
     Observable<PayOrderModel> payOrderPassword(CardUseCase.CardRequest request);
+
+    /**
+     * 会员卡余额
+     * @param request
+     * @return
+     */
+    Observable<Blance> blance(BlanceUseCase.BlanceRequest request);
 
     /**
      * bill搜索

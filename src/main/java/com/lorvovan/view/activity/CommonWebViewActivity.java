@@ -1,6 +1,7 @@
 package com.lorvovan.view.activity;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.Intent;
 import android.net.http.SslError;
 import android.os.Bundle;
@@ -43,6 +44,13 @@ import java.util.List;
     private String url;
     private String params;
     private boolean isFirstPage;
+
+    public static void startFrom(Context context, String url, String title) {
+        Intent intent = new Intent(context, CommonWebViewActivity.class);
+        intent.putExtra(KEY_URL, url);
+        intent.putExtra(KEY_TITLE, title);
+        context.startActivity(intent);
+    }
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {

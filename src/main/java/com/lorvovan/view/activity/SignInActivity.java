@@ -153,7 +153,7 @@ public class SignInActivity extends BaseActivity implements HasPresenter<SignInP
         if (Utils.isExistAssetsFile(filename)) {
             url = "file:///android_asset/"+filename;
         }
-        WebViewActivity.startFrom(this, url,title);
+        CommonWebViewActivity.startFrom(this, url,title);
 
     }
 
@@ -165,7 +165,7 @@ public class SignInActivity extends BaseActivity implements HasPresenter<SignInP
         if (Utils.isExistAssetsFile(filename)) {
             url = "file:///android_asset/"+filename;
         }
-        WebViewActivity.startFrom(this, url,title);
+        CommonWebViewActivity.startFrom(this, url,title);
     }
 
 

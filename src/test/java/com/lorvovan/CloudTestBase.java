@@ -1,0 +1,100 @@
+package com.lorvovan;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSystemProperties;
+
+import java.util.function.BooleanSupplier;
+
+import cloud.CloudServer;
+
+/**
+ * Runs each test as a terminal would: the merchant cloud replacement of stubs/server on this
+ * machine (the app's setting points at it), ro.ota.versionCode set, permissions granted.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class CloudTestBase {
+    protected static final CloudServer CLOUD = startCloud();
+
+    private static CloudServer startCloud() {
+        try {
+            CloudServer server = CloudServer.start(0, 0);
+            System.setProperty("cloud.api.url", server.getBaseUrl());
+            System.setProperty("cloud.ws.url", server.getWsUrl());
+            return server;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Before
+    public void markTerminal() {
+        ShadowSystemProperties.override("ro.ota.versionCode", "1");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.INTERNET,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_SETTINGS,
+                Manifest.permission.CAMERA, Manifest.permission.VIBRATE,
+                Manifest.permission.SYSTEM_ALERT_WINDOW);
+    }
+
+    /** Runs the main looper until the condition holds, letting background work (network) finish. */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    protected static <T extends Activity> T start(Class<T> type) {
+        return start(type, new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
+    protected static <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        return controller.get();
+    }
+
+    /** Starts the activity that the given one started last, as the system would. */
+    protected static Activity follow(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null) {
+            throw new AssertionError("nothing started from " + from.getClass().getSimpleName());
+        }
+        try {
+            Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            return start(type, next);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    protected static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
