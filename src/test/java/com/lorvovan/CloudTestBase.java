@@ -13,18 +13,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSystemProperties;
 
 import java.util.function.BooleanSupplier;
 
 import cloud.CloudServer;
+import com.lorvovan.app.HostApp;
 
 /**
  * Runs each test as a terminal would: the merchant cloud replacement of stubs/server on this
  * machine (the app's setting points at it), ro.ota.versionCode set, permissions granted.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = HostApp.class)
 public abstract class CloudTestBase {
     protected static final CloudServer CLOUD = startCloud();
 

@@ -6,6 +6,7 @@ import android.os.Build;
 import android.speech.tts.TextToSpeech;
 import android.text.TextUtils;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.lorvovan.data.repository.DefaultBusinessContractor;
 import com.lorvovan.domain.general_config.GeneralConfig;
 import com.lorvovan.domain.interactor.BusinessContractor;
@@ -37,6 +38,7 @@ public class App extends Application {
         super.onCreate();
         context = getApplicationContext();
         businessContractor = null;
+        Fresco.initialize(this);
         if (hasToken()) {
             initHeader();
         }
