@@ -56,7 +56,7 @@ public final class CloudServer {
     }
 
     private CloudServer(int httpPort, int wsPort) throws IOException, InterruptedException {
-        http = HttpServer.create(new InetSocketAddress(httpPort), 0);
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", httpPort), 0);
         baseUrl = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
         String seed = new String(Files.readAllBytes(Paths.get(System.getProperty("cloud.seed", "stubs/server/seed.json"))), StandardCharsets.UTF_8);
         shop = new Shop(JsonParser.parseString(seed).getAsJsonObject(), baseUrl);
@@ -313,7 +313,7 @@ public final class CloudServer {
         final CountDownLatch started = new CountDownLatch(1);
 
         Ws(int port) {
-            super(new InetSocketAddress(port));
+            super(new InetSocketAddress("127.0.0.1", port));
             setReuseAddr(true);
         }
 
