@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,6 +52,12 @@ public abstract class CloudTestBase {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_SETTINGS,
                 Manifest.permission.CAMERA, Manifest.permission.VIBRATE,
                 Manifest.permission.SYSTEM_ALERT_WINDOW);
+    }
+
+    /** Runs what the test's last taps posted: ButterKnife's click handlers re-enable clicks (a static flag) that way. */
+    @After
+    public void settle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds, letting background work (network) finish. */
