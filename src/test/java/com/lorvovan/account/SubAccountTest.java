@@ -2,13 +2,11 @@ package com.lorvovan.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -180,7 +178,13 @@ public class SubAccountTest extends CloudTestBase {
         ManagerActivity manager = start(ManagerActivity.class);
         RecyclerView list = manager.findViewById(R.id.userList);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
-        list.getChildAt(list.getAdapter().getItemCount() - 1).performClick();
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (sub.getMchid().equals(((TextView) list.getChildAt(i).findViewById(R.id.userItemAccount)).getText().toString())) {
+                list.getChildAt(i).performClick();
+            }
+        }
         UserInfoActivity info = (UserInfoActivity) opened(manager, UserInfoActivity.class);
         assertEquals("账户详情", ((TextView) info.findViewById(R.id.tvTitleText)).getText().toString());
         assertEquals(sub.getMchid(), info(info, R.id.userInfo));
