@@ -66,8 +66,9 @@ public class AccountSecurityTest extends CloudTestBase {
     /** On the new-phone screen: the code sent to the phone, typed, then bound. */
     static void bind(InputNewPhoneActivity screen, String phone) {
         type(screen, R.id.newPhone, phone);
+        ShadowToast.reset();
         tap(screen.findViewById(R.id.sendCode));
-        waitFor(() -> CLOUD.lastSmsCode(phone) != null);
+        waitToast("发送成功");
         type(screen, R.id.veridyCode, CLOUD.lastSmsCode(phone));
         tap(screen.findViewById(R.id.bindPhone));
         waitFor(screen::isFinishing);

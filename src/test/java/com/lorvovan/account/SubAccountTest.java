@@ -133,12 +133,16 @@ public class SubAccountTest extends CloudTestBase {
         AddUserActivity add = (AddUserActivity) opened(manager, AddUserActivity.class);
         LinearLayout rows = add.findViewById(R.id.permissionListLL);
         waitFor(() -> rows.getChildCount() == 3);
-        rows.getChildAt(0).performClick();
-        rows.getChildAt(1).performClick();
         tap(add.findViewById(R.id.tvTitleRightText));
         assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
-
         ((EditText) add.findViewById(R.id.name_et)).setText("收银员小李");
+        tap(add.findViewById(R.id.tvTitleRightText));
+        assertEquals("请至少选择一项权限", ShadowToast.getTextOfLatestToast());
+
+        rows.getChildAt(0).performClick();
+        rows.getChildAt(1).performClick();
+        rows.getChildAt(2).performClick();
+        rows.getChildAt(2).performClick();
         tap(add.findViewById(R.id.tvTitleRightText));
         waitFor(add::isFinishing);
         UserInfoActivity info = (UserInfoActivity) opened(add, UserInfoActivity.class);
