@@ -107,6 +107,13 @@ public final class CloudServer {
         }
     }
 
+    /** Changes one setting of the shop's config (merchConfig of seed.json), as the cloud's admin would. */
+    public void setConfig(String key, String value) {
+        synchronized (shop) {
+            shop.config.addProperty(key, value);
+        }
+    }
+
     private JsonObject qrPay(String qrContent, String amount, String phone) {
         JsonObject trade;
         synchronized (shop) {
