@@ -15,12 +15,15 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.DatePicker;
+import android.widget.TimePicker;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lorvovan.CloudTestBase;
 import com.lorvovan.R;
 import com.lorvovan.app.App;
+import com.lorvovan.view.activity.FilterActivity;
 import com.lorvovan.view.activity.MainActivity;
 import com.lorvovan.view.activity.SignInActivity;
 import com.lorvovan.view.fragment.TradeListFragment;
@@ -38,7 +41,9 @@ import java.io.OutputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Calendar;
 
 /** Issue 6: trade list, filter, detail, reprint, refund. */
 public class TradesTest extends CloudTestBase {
@@ -87,6 +92,50 @@ public class TradesTest extends CloudTestBase {
         assertEquals(text(item, R.id.tradeItemNo), text(info.findViewById(R.id.tradeNo), R.id.tvRightText));
     }
 
+    @Test
+    public void filterWithPickedStartAndEndReloadsThatPeriodFromPageOne() {
+        TradeListFragment list = openTrades();
+        CLOUD.payQr(App.getBusinessContractor().getMch().getQrCodeContent(), "2.00");
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, -1);
+        FilterActivity filter = openFilter(list);
+        pick(filter, R.id.tvSendStartDate, FilterActivity.TAG_SEND_START_DATE, day, 0, 0);
+        pick(filter, R.id.tvSendEndDate, FilterActivity.TAG_SEND_END_DATE, day, 23, 59);
+        String start = new SimpleDateFormat("yyyy-MM-dd").format(day.getTime()) + " 00:00:00";
+        String end = new SimpleDateFormat("yyyy-MM-dd").format(day.getTime()) + " 23:59:00";
+        assertEquals(start, text(filter, R.id.tvSendStartDate));
+        assertEquals(end, text(filter, R.id.tvSendEndDate));
+
+        applyFilter(list, filter);
+        assertEquals(start + " 至 " + end, text(list.getView(), R.id.dayShow));
+        assertEquals("0", text(list.getView(), R.id.count));
+        assertEquals(View.VISIBLE, list.getView().findViewById(R.id.llNoCall).getVisibility());
+    }
+
+    /** The quick choices send today, the last three or the last seven days, up to the end of today. */
+    @Test
+    public void quickChoicesSendWholeDaysUpToTheEndOfToday() {
+        TradeListFragment list = openTrades();
+        CLOUD.payQr(App.getBusinessContractor().getMch().getQrCodeContent(), "3.00");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+        Calendar today = Calendar.getInstance();
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        int[][] choices = {{R.id.day1, 0}, {R.id.day3, 2}, {R.id.day7, 6}};
+        for (int[] choice : choices) {
+            FilterActivity filter = openFilter(list);
+            click(filter, choice[0]);
+            Calendar from = (Calendar) today.clone();
+            from.add(Calendar.DAY_OF_MONTH, -choice[1]);
+            String period = format.format(from.getTime()) + " 00:00:00 至 " + format.format(tomorrow.getTime()) + " 00:00:00";
+            applyFilter(list, filter);
+            assertEquals(period, text(list.getView(), R.id.dayShow));
+            RecyclerView rv = list.getView().findViewById(R.id.rlvCall);
+            assertTrue(rv.getAdapter().getItemCount() > 0 && rv.getAdapter().getItemCount() <= 10);
+            assertEquals("￥3.00", text(rv.getChildAt(0), R.id.tradeItemAmount));
+        }
+    }
+
     // ---- helpers ----
 
     private TradeListFragment openTrades() {
@@ -102,6 +151,36 @@ public class TradesTest extends CloudTestBase {
         TradeListFragment list = (TradeListFragment) main.get().getSupportFragmentManager().findFragmentByTag("fragment2");
         waitFor(() -> !((PullLoadMoreView) list.getView().findViewById(R.id.pull)).isRefreshing());
         return list;
+    }
+
+    private FilterActivity openFilter(TradeListFragment list) {
+        list.getView().findViewById(R.id.ivRightText).performClick();
+        return (FilterActivity) follow(main.get());
+    }
+
+    /** Picks a day and time in the dialog the row opens, and confirms it. */
+    private static void pick(FilterActivity filter, int row, String tag, Calendar day, int hour, int minute) {
+        click(filter, row);
+        Fragment dialog = filter.getSupportFragmentManager().findFragmentByTag(tag);
+        ((DatePicker) dialog.getView().findViewById(R.id.timePickerDate)).updateDate(
+                day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        TimePicker time = dialog.getView().findViewById(R.id.timePickerTime);
+        time.setCurrentHour(hour);
+        time.setCurrentMinute(minute);
+        dialog.getView().findViewById(R.id.timePickerSure).performClick();
+        idle(10);
+    }
+
+    /** Confirms the filter and hands its result back to the list, as the system would. */
+    private void applyFilter(TradeListFragment list, FilterActivity filter) {
+        click(filter, R.id.btnConfirmCreate);
+        assertTrue(filter.isFinishing());
+        Intent request = shadowOf(main.get()).getNextStartedActivityForResult().intent;
+        TextView count = list.getView().findViewById(R.id.count);
+        count.setText("");
+        shadowOf(main.get()).receiveResult(request, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        waitFor(() -> count.length() > 0);
+        idle(100);
     }
 
     /** What a pull on the page starts (the spinner's end-of-drag animation does not run without a display). */
