@@ -25,6 +25,8 @@ import com.lorvovan.R;
 import com.lorvovan.app.App;
 import com.lorvovan.view.activity.FilterActivity;
 import com.lorvovan.view.activity.MainActivity;
+import com.lorvovan.view.activity.RefundActivity;
+import com.lorvovan.view.activity.TradeInfoActivity;
 import com.lorvovan.view.activity.SignInActivity;
 import com.lorvovan.view.fragment.TradeListFragment;
 import com.lorvovan.view.widget.pull.PullLoadMoreView;
@@ -34,6 +36,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -136,6 +139,85 @@ public class TradesTest extends CloudTestBase {
         }
     }
 
+    @Test
+    public void tradeDetailShowsTheTradeRefreshesAndReprintsBothCopies() {
+        TradeInfoActivity info = openTrade("4.20");
+        String no = row(info, R.id.tradeNo);
+        assertEquals("交易成功", text(info, R.id.tradeTitle));
+        assertEquals("4.20", text(info, R.id.tradeAmount));
+        assertEquals("店铺收款码", row(info, R.id.cardNo));
+        assertEquals(View.VISIBLE, info.findViewById(R.id.refund).getVisibility());
+        pullDown(info.findViewById(R.id.pullView));
+        assertEquals(no, row(info, R.id.tradeNo));
+
+        click(info, R.id.tvTitleRightText);
+        waitFor(() -> printed().contains("持卡人存根(收款)(补)"));
+        String receipt = printed();
+        assertTrue(receipt.contains("商户存根(收款)(补)"));
+        assertTrue(receipt.contains("交易号:" + no));
+        assertTrue(receipt.contains("交易金额:4.20元"));
+    }
+
+    @Test
+    public void refundWithReasonAndPasswordShowsInDetailAndListAndPrints() {
+        TradeInfoActivity info = openTrade("5.60");
+        String no = row(info, R.id.tradeNo);
+        main.pause().stop();
+        click(info, R.id.refund);
+        Activity refund = follow(info);
+        withText(refund, "商品缺货").performClick();
+        assertEquals("商品缺货", text(refund, R.id.reasonText));
+        ((EditText) refund.findViewById(R.id.inputPassET)).setText("888888");
+        confirmRefund(refund);
+        waitFor(refund::isFinishing);
+        assertEquals("退款成功", ShadowToast.getTextOfLatestToast());
+        idle(700);
+        waitFor(() -> printed().contains("持卡人存根(退款)"));
+        assertTrue(printed().contains("退款金额:5.60元"));
+
+        shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        waitFor(() -> info.findViewById(R.id.refund).getVisibility() == View.GONE);
+        main.restart().start().resume();
+        TradeListFragment list = (TradeListFragment) main.get().getSupportFragmentManager().findFragmentByTag("fragment2");
+        RecyclerView rv = list.getView().findViewById(R.id.rlvCall);
+        waitFor(() -> rv.getChildCount() > 1 && text(rv.getChildAt(1), R.id.tradeItemNo).equals(no));
+        assertEquals("退款成功", text(rv.getChildAt(0), R.id.tradeItemStatus));
+        assertEquals("￥-5.60", text(rv.getChildAt(0), R.id.tradeItemAmount));
+        assertEquals("已退款", text(rv.getChildAt(1), R.id.tradeItemStatus));
+    }
+
+    /** Config "01" asks for the refund password, "02" for the trade's voucher; the server's refusal is shown. */
+    @Test
+    public void refundAsksPasswordOrVoucherAsConfiguredAndShowsRefusal() {
+        TradeInfoActivity info = openTrade("6.00");
+        RefundActivity refund = openRefund(info);
+        assertEquals("请输入密码", ((EditText) refund.findViewById(R.id.inputPassET)).getHint().toString());
+        withText(refund, "确认退款").performClick();
+        assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
+        ((EditText) refund.findViewById(R.id.inputPassET)).setText("123123");
+        confirmRefund(refund);
+        waitFor(() -> "退款密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!refund.isFinishing());
+
+        CLOUD.setConfig("code", "02");
+        main = null;
+        info = openTrade("7.00");
+        refund = openRefund(info);
+        assertEquals("请输入凭证码", ((EditText) refund.findViewById(R.id.inputPassET)).getHint().toString());
+        ((EditText) refund.findViewById(R.id.inputPassET)).setText("888888");
+        confirmRefund(refund);
+        RefundActivity refused = refund;
+        waitFor(() -> "凭证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) refund.findViewById(R.id.inputPassET)).setText(info.tradeModel.getCertifNo());
+        confirmRefund(refund);
+        waitFor(refused::isFinishing);
+
+        refund = openRefund(info);
+        ((EditText) refund.findViewById(R.id.inputPassET)).setText(info.tradeModel.getCertifNo());
+        confirmRefund(refund);
+        waitFor(() -> "该交易已退款".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     // ---- helpers ----
 
     private TradeListFragment openTrades() {
@@ -151,6 +233,30 @@ public class TradesTest extends CloudTestBase {
         TradeListFragment list = (TradeListFragment) main.get().getSupportFragmentManager().findFragmentByTag("fragment2");
         waitFor(() -> !((PullLoadMoreView) list.getView().findViewById(R.id.pull)).isRefreshing());
         return list;
+    }
+
+    /** A customer pays the shop's QR code; the list is pulled and the newest trade opened. */
+    private TradeInfoActivity openTrade(String amount) {
+        TradeListFragment list = main == null ? openTrades()
+                : (TradeListFragment) main.get().getSupportFragmentManager().findFragmentByTag("fragment2");
+        CLOUD.payQr(App.getBusinessContractor().getMch().getQrCodeContent(), amount);
+        pullDown(list.getView().findViewById(R.id.pull));
+        ((RecyclerView) list.getView().findViewById(R.id.rlvCall)).getChildAt(0).performClick();
+        TradeInfoActivity info = (TradeInfoActivity) follow(main.get());
+        waitFor(() -> row(info, R.id.tradeNo).length() > 0);
+        return info;
+    }
+
+    private static RefundActivity openRefund(TradeInfoActivity info) {
+        click(info, R.id.refund);
+        return (RefundActivity) follow(info);
+    }
+
+    private static void confirmRefund(Activity refund) {
+        withText(refund, "确认退款").performClick();
+        idle(10);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(10);
     }
 
     private FilterActivity openFilter(TradeListFragment list) {
@@ -198,6 +304,37 @@ public class TradesTest extends CloudTestBase {
 
     private static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    private String printed() {
+        return new String(printed.toByteArray(), StandardCharsets.UTF_8);
+    }
+
+    private static String row(Activity activity, int id) {
+        return text(activity.findViewById(id), R.id.tvRightText);
+    }
+
+    private static View withText(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        if (view == null) {
+            throw new AssertionError("no view shows " + text);
+        }
+        return view;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static String text(Activity activity, int id) {
