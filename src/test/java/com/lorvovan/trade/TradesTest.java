@@ -23,7 +23,18 @@ import android.widget.TextView;
 import com.lorvovan.CloudTestBase;
 import com.lorvovan.R;
 import com.lorvovan.app.App;
+import com.lorvovan.domain.interactor.DefaultObserver;
+import com.lorvovan.domain.interactor.shop.PayOrderUseCase;
+import com.lorvovan.domain.interactor.shop.PayUseCase;
+import com.lorvovan.domain.interactor.shop.RefundUseCase;
+import com.lorvovan.domain.model.group.PayOrderModel;
+import com.lorvovan.domain.model.TradeModel;
+import com.lorvovan.jalrarix.manger.JalraRixPrintManger;
 import com.lorvovan.view.activity.FilterActivity;
+import com.lorvovan.view.activity.FilterAndPrintActivity;
+import com.lorvovan.view.activity.OperationActivity;
+import com.lorvovan.view.activity.OrderPrint1Fragment;
+import com.lorvovan.view.activity.OrderPrint2Fragment;
 import com.lorvovan.view.activity.MainActivity;
 import com.lorvovan.view.activity.RefundActivity;
 import com.lorvovan.view.activity.TradeInfoActivity;
@@ -70,6 +81,7 @@ public class TradesTest extends CloudTestBase {
     public void restore() {
         System.setOut(stdout);
         CLOUD.setConfig("code", "01");
+        CLOUD.setConfig("specialRefund", "1");
     }
 
     @Test
@@ -218,6 +230,75 @@ public class TradesTest extends CloudTestBase {
         waitFor(() -> "该交易已退款".equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    @Test
+    public void operationEntriesFollowTheConfigAndTheTerminalSignsInAfterConfirm() {
+        CLOUD.setConfig("specialRefund", "0");
+        openTrades();
+        OperationActivity ops = openOperations();
+        assertEquals(View.VISIBLE, ops.findViewById(R.id.signLayout).getVisibility());
+        assertEquals(View.VISIBLE, ops.findViewById(R.id.printTradeLayout).getVisibility());
+        assertEquals(View.GONE, ops.findViewById(R.id.refundLayout).getVisibility());
+        signTerminal(ops);
+        assertTrue(printed().contains("[cloud] 终端签到 " + App.getSerial()));
+    }
+
+    @Test
+    public void specialRefundByTradeNumberAndAmount() {
+        openTrades();
+        TradeModel paid = payByApp("9.00");
+        OperationActivity ops = openOperations();
+        click(ops, R.id.refundLayout);
+        RefundActivity refund = (RefundActivity) follow(ops);
+        assertEquals(View.VISIBLE, refund.findViewById(R.id.layout).getVisibility());
+        ((EditText) refund.findViewById(R.id.inputCodeET)).setText(paid.getTranNo());
+        ((EditText) refund.findViewById(R.id.inputMontyET)).setText("4.50");
+        ((EditText) refund.findViewById(R.id.inputPassET)).setText("888888");
+        confirmRefund(refund);
+        waitFor(refund::isFinishing);
+        assertEquals("退款成功", ShadowToast.getTextOfLatestToast());
+        idle(700);
+        waitFor(() -> printed().contains("持卡人存根(退款)"));
+        assertTrue(printed().contains("退款金额:4.50元"));
+    }
+
+    /** The settlement and the trade list count what this terminal did since it signed in. */
+    @Test
+    public void printsSettlementAndTradesSinceSignIn() {
+        openTrades();
+        OperationActivity ops = openOperations();
+        signTerminal(ops);
+        TradeModel first = payByApp("8.80");
+        TradeModel second = payByApp("2.00");
+        boolean[] refunded = {false};
+        App.getBusinessContractor().create(RefundUseCase.class).execute(new DefaultObserver<TradeModel>() {
+            @Override
+            public void onComplete() {
+                refunded[0] = true;
+            }
+        }, new RefundUseCase.RefundRequest(second.getTranNo(), "金额有误", "888888", App.getSerial(), "2.00", null));
+        waitFor(() -> refunded[0]);
+
+        click(ops, R.id.printTradeLayout);
+        FilterAndPrintActivity print = (FilterAndPrintActivity) follow(ops);
+        idle(10);
+        View settlement = page(print, OrderPrint1Fragment.class);
+        waitFor(() -> ((ViewGroup) settlement.findViewById(R.id.billInfo)).getChildCount() == 4);
+        click(settlement.findViewById(R.id.btnConfirmCreate));
+        waitFor(() -> printed().contains("退款金额:2.00"));
+        assertPrinted("结算汇总单", "商户名称:星河便利店", "商户编号:100001", "终端编号:" + App.getSerial(),
+                "消费笔数:2", "消费金额:10.80", "退款笔数:1", "退款金额:2.00");
+
+        View trades = page(print, OrderPrint2Fragment.class);
+        waitFor(() -> ((ViewGroup) trades.findViewById(R.id.billInfo)).getChildCount() == 15);
+        waitFor(() -> !printing());
+        click(trades.findViewById(R.id.btnConfirmCreate));
+        waitFor(() -> printed().contains("交易类型:退款"));
+        assertPrinted("交易明细", "商户名称:星河便利店", "终端编号:" + App.getSerial(),
+                "卡号:" + first.getCardNo(), "款台号:100001", "交易类型:收款", "金额:8.80",
+                "卡号:" + second.getCardNo(), "款台号:100001", "交易类型:收款", "金额:2.00",
+                "卡号:" + second.getCardNo(), "款台号:100001", "交易类型:退款", "金额:2.00");
+    }
+
     // ---- helpers ----
 
     private TradeListFragment openTrades() {
@@ -257,6 +338,77 @@ public class TradesTest extends CloudTestBase {
         idle(10);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle(10);
+    }
+
+    private OperationActivity openOperations() {
+        OperationActivity.start(main.get());
+        return (OperationActivity) follow(main.get());
+    }
+
+    private static void signTerminal(OperationActivity ops) {
+        click(ops, R.id.signLayout);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "签到成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** A customer's pay code is taken and paid on this terminal, through the app's use cases. */
+    private static TradeModel payByApp(String amount) {
+        TradeModel[] paid = {null};
+        App.getBusinessContractor().create(PayOrderUseCase.class).execute(new DefaultObserver<PayOrderModel>() {
+            @Override
+            public void onNext(PayOrderModel order) {
+                App.getBusinessContractor().create(PayUseCase.class).execute(new DefaultObserver<TradeModel>() {
+                    @Override
+                    public void onNext(TradeModel trade) {
+                        paid[0] = trade;
+                    }
+                }, new PayUseCase.PayRequest(amount, order.getOrderId(), App.getSerial()));
+            }
+        }, new PayOrderUseCase.PayOrderRequest("281234567890123456"));
+        waitFor(() -> paid[0] != null);
+        return paid[0];
+    }
+
+    private static View page(FilterAndPrintActivity print, Class<? extends Fragment> type) {
+        for (Fragment fragment : print.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError("no page " + type.getSimpleName());
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        idle(10);
+    }
+
+    /** The printer is free again once its print thread has ended. */
+    private static boolean printing() {
+        try {
+            Field running = JalraRixPrintManger.class.getDeclaredField("bthreadrunning");
+            running.setAccessible(true);
+            return running.getBoolean(null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The last printout holds these lines in this order (alignment and other lines aside). */
+    private void assertPrinted(String... expected) {
+        String[] lines = printed().split("\n");
+        int at = 0;
+        for (int i = 0; i < lines.length; i++) {
+            if (lines[i].trim().equals(expected[0])) {
+                at = i;
+            }
+        }
+        for (String line : expected) {
+            while (at < lines.length && !lines[at].trim().equals(line)) {
+                at++;
+            }
+            assertTrue("printed no " + line, at < lines.length);
+        }
     }
 
     private FilterActivity openFilter(TradeListFragment list) {
