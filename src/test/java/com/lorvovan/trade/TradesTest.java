@@ -108,7 +108,7 @@ public class TradesTest extends CloudTestBase {
     }
 
     @Test
-    public void filterWithPickedStartAndEndReloadsThatPeriodFromPageOne() {
+    public void filterWithPickedStartAndEndShowsThatPeriod() {
         TradeListFragment list = openTrades();
         CLOUD.payQr(App.getBusinessContractor().getMch().getQrCodeContent(), "2.00");
         Calendar day = Calendar.getInstance();
@@ -127,11 +127,18 @@ public class TradesTest extends CloudTestBase {
         assertEquals(View.VISIBLE, list.getView().findViewById(R.id.llNoCall).getVisibility());
     }
 
-    /** The quick choices send today, the last three or the last seven days, up to the end of today. */
+    /** The quick choices send today, the last three or the last seven days, up to the end of today, from page one. */
     @Test
-    public void quickChoicesSendWholeDaysUpToTheEndOfToday() {
+    public void quickChoicesSendWholeDaysUpToTheEndOfTodayFromPageOne() {
         TradeListFragment list = openTrades();
+        for (int i = 0; i < 10; i++) {
+            CLOUD.payQr(App.getBusinessContractor().getMch().getQrCodeContent(), "1.00");
+        }
         CLOUD.payQr(App.getBusinessContractor().getMch().getQrCodeContent(), "3.00");
+        pullDown(list.getView().findViewById(R.id.pull));
+        RecyclerView rv = list.getView().findViewById(R.id.rlvCall);
+        rv.scrollBy(0, 100000);
+        waitFor(() -> rv.getAdapter().getItemCount() > 10);
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         Calendar today = Calendar.getInstance();
         Calendar tomorrow = Calendar.getInstance();
@@ -145,8 +152,9 @@ public class TradesTest extends CloudTestBase {
             String period = format.format(from.getTime()) + " 00:00:00 至 " + format.format(tomorrow.getTime()) + " 00:00:00";
             applyFilter(list, filter);
             assertEquals(period, text(list.getView(), R.id.dayShow));
-            RecyclerView rv = list.getView().findViewById(R.id.rlvCall);
-            assertTrue(rv.getAdapter().getItemCount() > 0 && rv.getAdapter().getItemCount() <= 10);
+            assertEquals(10, rv.getAdapter().getItemCount());
+            rv.scrollToPosition(0);
+            idle(100);
             assertEquals("￥3.00", text(rv.getChildAt(0), R.id.tradeItemAmount));
         }
     }
