@@ -204,7 +204,7 @@ public class SubAccountTest extends CloudTestBase {
         assertNotNull(repository.signIn(sub.getMchid(), info(info, R.id.userPassword)).blockingFirst().accessToken);
 
         adminPassword(info, R.id.btn_rest_phone, "123456");
-        waitFor(() -> info(info, R.id.userPhone).isEmpty());
+        waitFor(() -> info(info, R.id.userPhone).equals("--"));
         tap(info.findViewById(R.id.btn_rest_phone));
         assertEquals("该账号未绑定手机号", ShadowToast.getTextOfLatestToast());
     }
