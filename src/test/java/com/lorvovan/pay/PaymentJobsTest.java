@@ -1,0 +1,153 @@
+package com.lorvovan.pay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.speech.tts.TextToSpeech;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.journeyapps.barcodescanner.BarcodeResult;
+import com.journeyapps.barcodescanner.CaptureManager;
+import com.lorvovan.CloudTestBase;
+import com.lorvovan.R;
+import com.lorvovan.app.App;
+import com.lorvovan.view.activity.BlanceActivity;
+import com.lorvovan.view.activity.CardReaderActivity;
+import com.lorvovan.view.activity.CodeScanActivity2;
+import com.lorvovan.view.activity.DiscountActivity;
+import com.lorvovan.view.activity.HtmlJumpNativeActivity;
+import com.lorvovan.view.activity.InputMoneyActivity;
+import com.lorvovan.view.activity.MainActivity;
+import com.lorvovan.view.activity.MyQrActivity;
+import com.lorvovan.view.activity.PayResultActivity;
+import com.lorvovan.view.activity.SignInActivity;
+import com.lorvovan.view.activity.TradeInfoActivity;
+import com.lorvovan.view.activity.UserGuideActivity;
+import com.lorvovan.view.activity.VerDiscountActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.List;
+
+import jalrarix.sdk4.libbasebinder.BankCard;
+
+/** Issue 5: collecting payments, from the screen each job starts on, signed in on the cloud replacement. */
+public class PaymentJobsTest extends CloudTestBase {
+
+    /** Launches the app as the terminal does and signs in as the shop owner; returns the main screen. */
+    static Activity signIn() {
+        App.setNotFirstVisit();
+        Activity guide = start(UserGuideActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Activity signIn = follow(guide);
+        assertTrue(signIn instanceof SignInActivity);
+        ((EditText) signIn.findViewById(R.id.etPhone)).setText("13800000000");
+        ((EditText) signIn.findViewById(R.id.etPassword)).setText("123456");
+        ((android.widget.CheckBox) signIn.findViewById(R.id.checkboxId)).setChecked(true);
+        click(signIn, R.id.btnSignIn);
+        waitFor(() -> shadowOf(signIn).peekNextStartedActivity() != null);
+        Activity main = follow(signIn);
+        assertTrue(main instanceof MainActivity);
+        return main;
+    }
+
+    /** What the scanner activity hands back to its caller for a decoded code. */
+    static Intent scanned(String contents) {
+        return CaptureManager.resultIntent(new BarcodeResult(new Result(contents, null, null, BarcodeFormat.QR_CODE), null), null);
+    }
+
+    static void returnScan(Activity from, String contents) {
+        Intent request = shadowOf(from).getNextStartedActivity();
+        assertEquals(CodeScanActivity2.class.getName(), request.getComponent().getClassName());
+        shadowOf(from).receiveResult(request, Activity.RESULT_OK, scanned(contents));
+    }
+
+    static Activity awaitStarted(Activity from) {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return follow(from);
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static List<String> spoken() throws Exception {
+        Field field = App.class.getDeclaredField("tts");
+        field.setAccessible(true);
+        return shadowOf((TextToSpeech) field.get(null)).getSpokenTextList();
+    }
+
+    @Test
+    public void scanCustomerCodeCollectsAndShowsResult() throws Exception {
+        signIn();
+        Activity input = start(InputMoneyActivity.class);
+        ((EditText) input.findViewById(R.id.money)).setText("12.5");
+        click(input, R.id.gotoPay);
+        returnScan(input, "281234567890123456");
+        Activity result = awaitStarted(input);
+        assertTrue(result instanceof PayResultActivity);
+        assertEquals("收款成功", text(result, R.id.resultString));
+        assertEquals("12.50", text(result, R.id.payMoney));
+        assertTrue(spoken().contains("收款12.50元"));
+    }
+
+    @Test
+    public void scanMemberCardAsksPasswordAndPaysByCard() {
+        signIn();
+        Activity input = start(InputMoneyActivity.class);
+        ((EditText) input.findViewById(R.id.money)).setText("3");
+        click(input, R.id.gotoPay);
+        returnScan(input, "https://card.example/card/8800000002");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("请输入卡密码", ((TextView) dialog.findViewById(R.id.alertTitle)).getText().toString());
+        ((EditText) dialog.findViewById(R.id.text1)).setText("111111");
+        ((android.support.v7.app.AlertDialog) dialog).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        Activity result = awaitStarted(input);
+        assertEquals("收款成功", text(result, R.id.resultString));
+        assertEquals("3.00", text(result, R.id.payMoney));
+    }
+
+    @Test
+    public void emptyAmountAndRejectedCodeShowWhatTheCodeSays() {
+        signIn();
+        Activity input = start(InputMoneyActivity.class);
+        click(input, R.id.gotoPay);
+        assertEquals("请输入收款金额", ShadowToast.getTextOfLatestToast());
+        assertTrue(shadowOf(input).peekNextStartedActivity() == null);
+        ((EditText) input.findViewById(R.id.money)).setText("5");
+        click(input, R.id.gotoPay);
+        returnScan(input, "999999");
+        waitFor(() -> ShadowToast.getTextOfLatestToast().startsWith("付款码无效"));
+        input = start(InputMoneyActivity.class);
+        ((EditText) input.findViewById(R.id.money)).setText("900");
+        click(input, R.id.gotoPay);
+        returnScan(input, "https://card.example/card/8800000002");
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.text1)).setText("111111");
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        Activity result = awaitStarted(input);
+        assertEquals("收款失败", text(result, R.id.resultString));
+        assertTrue(text(result, R.id.payContent).startsWith("会员卡余额不足"));
+    }
+}
