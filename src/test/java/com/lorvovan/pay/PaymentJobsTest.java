@@ -40,7 +40,9 @@ import com.lorvovan.view.activity.UserGuideActivity;
 import com.lorvovan.view.activity.VerDiscountActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -149,5 +151,86 @@ public class PaymentJobsTest extends CloudTestBase {
         Activity result = awaitStarted(input);
         assertEquals("收款失败", text(result, R.id.resultString));
         assertTrue(text(result, R.id.payContent).startsWith("会员卡余额不足"));
+    }
+
+    @Test
+    public void cardReadByReaderWithBuzzerThenPaid() {
+        signIn();
+        ShadowLog.clear();
+        ActivityController<CardReaderActivity> controller = Robolectric.buildActivity(CardReaderActivity.class).setup();
+        CardReaderActivity card = controller.get();
+        BankCard.queueCard(null, "8800000002=2512101", null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitFor(() -> text(card, R.id.cardNoEdit).length() > 0);
+        assertEquals("8800000002", text(card, R.id.cardNoEdit));
+        assertTrue(ShadowLog.getLogsForTag("Core").stream().anyMatch(l -> "buzzer".equals(l.msg)));
+        ((EditText) card.findViewById(R.id.inputMoney)).setText("2");
+        ((EditText) card.findViewById(R.id.inputPassword)).setText("111111");
+        click(card, R.id.gotoPay);
+        Activity result = awaitStarted(card);
+        assertEquals("收款成功", text(result, R.id.resultString));
+        assertEquals("2.00", text(result, R.id.payMoney));
+        controller.pause().stop();
+    }
+
+    @Test
+    public void cardTypedWithWrongPasswordShowsServerMessage() {
+        signIn();
+        ActivityController<CardReaderActivity> controller = Robolectric.buildActivity(CardReaderActivity.class).setup();
+        CardReaderActivity card = controller.get();
+        click(card, R.id.gotoPay);
+        assertEquals("银行卡号不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) card.findViewById(R.id.cardNoEdit)).setText("8800000001");
+        ((EditText) card.findViewById(R.id.inputMoney)).setText("1");
+        ((EditText) card.findViewById(R.id.inputPassword)).setText("000000");
+        click(card, R.id.gotoPay);
+        waitFor(() -> "会员卡密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        controller.pause().stop();
+    }
+
+    @Test
+    public void memberCardBalanceIsShown() {
+        signIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BlanceActivity.class);
+        ActivityController<BlanceActivity> controller = Robolectric.buildActivity(BlanceActivity.class, intent).setup();
+        BlanceActivity blance = controller.get();
+        assertEquals("查询", text(blance, R.id.gotoPay));
+        ((EditText) blance.findViewById(R.id.cardNoEdit)).setText("8800000001");
+        ((EditText) blance.findViewById(R.id.inputPassword)).setText("123456");
+        click(blance, R.id.gotoPay);
+        waitFor(() -> text(blance, R.id.blaneInCardTV).endsWith(" 元"));
+        assertTrue(text(blance, R.id.blaneInCardTV).matches("\\d+\\.\\d+ 元"));
+        controller.pause().stop();
+    }
+
+    @Test
+    public void couponTypedShowsDetailsThenConfirmPays() {
+        signIn();
+        Activity discount = start(DiscountActivity.class);
+        ((EditText) discount.findViewById(R.id.money)).setText("YH0001");
+        click(discount, R.id.gotoPay);
+        Activity ver = awaitStarted(discount);
+        assertTrue(ver instanceof VerDiscountActivity);
+        assertEquals("满50减10", text(ver, R.id.verDiscountName));
+        assertEquals("立减￥10", text(ver, R.id.verDiscountRule));
+        assertEquals("满￥50可用", text(ver, R.id.verDiscountCondition));
+        ((EditText) ver.findViewById(R.id.verDiscountMoney)).setText("60");
+        click(ver, R.id.verDiscountConfirm);
+        Activity result = awaitStarted(ver);
+        assertEquals("收款成功", text(result, R.id.resultString));
+        assertEquals("50.00", text(result, R.id.payMoney));
+    }
+
+    @Test
+    public void couponScannedFillsTheCode() {
+        signIn();
+        Activity discount = start(DiscountActivity.class);
+        click(discount, R.id.buttonScan);
+        returnScan(discount, "YH0002");
+        assertEquals("YH0002", text(discount, R.id.money));
+        click(discount, R.id.gotoPay);
+        Activity ver = awaitStarted(discount);
+        assertEquals("9折", text(ver, R.id.verDiscountRule));
+        assertEquals("无门槛", text(ver, R.id.verDiscountCondition));
     }
 }
