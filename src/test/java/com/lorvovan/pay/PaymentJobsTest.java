@@ -233,4 +233,80 @@ public class PaymentJobsTest extends CloudTestBase {
         assertEquals("9折", text(ver, R.id.verDiscountRule));
         assertEquals("无门槛", text(ver, R.id.verDiscountCondition));
     }
+
+    /** Collects what the printer stand-in prints (it prints receipts to standard output). */
+    static final class Paper extends PrintStream {
+        private final ByteArrayOutputStream kept;
+        private final PrintStream original;
+
+        private Paper(ByteArrayOutputStream kept, PrintStream original) throws java.io.UnsupportedEncodingException {
+            super(new java.io.OutputStream() {
+                @Override
+                public void write(int b) {
+                    kept.write(b);
+                    original.write(b);
+                }
+            }, true, "UTF-8");
+            this.kept = kept;
+            this.original = original;
+        }
+
+        static Paper load() throws Exception {
+            Paper paper = new Paper(new ByteArrayOutputStream(), System.out);
+            System.setOut(paper);
+            return paper;
+        }
+
+        String take() {
+            flush();
+            String text = new String(kept.toByteArray(), java.nio.charset.StandardCharsets.UTF_8);
+            kept.reset();
+            return text;
+        }
+
+        @Override
+        public void close() {
+            System.setOut(original);
+        }
+    }
+
+    static String printed(Paper paper, String until) {
+        StringBuilder out = new StringBuilder();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+        waitFor(() -> out.append(paper.take()).toString().contains(until));
+        // the print job is over when its thread has ended
+        waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getClass().getName().endsWith("$PrintThread")));
+        return out.toString();
+    }
+
+    @Test
+    public void payResultIsPrintedAsBothCopiesThenEachCopyAndOpensDetail() throws Exception {
+        signIn();
+        Activity input = start(InputMoneyActivity.class);
+        ((EditText) input.findViewById(R.id.money)).setText("8.8");
+        click(input, R.id.gotoPay);
+        returnScan(input, "134567890123456789");
+        try (Paper paper = Paper.load()) {
+            Activity result = awaitStarted(input);
+            assertEquals("来自13900000004", text(result, R.id.payContent));
+            assertTrue(spoken().contains("收款8.80元"));
+            String both = printed(paper, "持卡人存根(收款)");
+            assertTrue(both.indexOf("商户存根(收款)") < both.indexOf("持卡人存根(收款)"));
+            assertTrue(both.contains("交易金额:8.80元"));
+            String holder = printedAfterClick(paper, result, R.id.viewPrint);
+            assertTrue(holder.contains("持卡人存根(收款)") && !holder.contains("商户存根"));
+            String merchant = printedAfterClick(paper, result, R.id.viewPrintStub);
+            assertTrue(merchant.contains("商户存根(收款)") && merchant.contains("持卡人签名:") && !merchant.contains("持卡人存根"));
+            click(result, R.id.viewDetail);
+            Intent detail = shadowOf(result).getNextStartedActivity();
+            assertEquals(TradeInfoActivity.class.getName(), detail.getComponent().getClassName());
+            assertTrue(detail.getStringExtra("tag_trade_info").contains("134567890123456789"));
+        }
+    }
+
+    static String printedAfterClick(Paper paper, Activity activity, int id) {
+        paper.take();
+        click(activity, id);
+        return printed(paper, "客服电话：4001234567");
+    }
 }
