@@ -54,7 +54,7 @@ public class MyWebJavaSocket {
         public void onOpen(ServerHandshake handshakedata) {
             int i = handshakedata.getHttpStatus();
             String str = handshakedata.getHttpStatusMessage();
-            String ccc=new String(handshakedata.getContent());
+            String ccc=""+handshakedata.getContent();
             Log.e("JWebSocketClient", "onOpen()  "+i+"   "+str+"   "+ccc);
         }
 

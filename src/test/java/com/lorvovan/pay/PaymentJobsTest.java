@@ -309,4 +309,45 @@ public class PaymentJobsTest extends CloudTestBase {
         click(activity, id);
         return printed(paper, "客服电话：4001234567");
     }
+
+    @Test
+    public void shopQrIsDrawnSavedAndPaymentOverWebsocketOpensResult() throws Exception {
+        signIn();
+        Activity qr = start(MyQrActivity.class);
+        String content = App.getBusinessContractor().getMch().getQrCodeContent();
+        android.graphics.Bitmap bitmap = ((BitmapDrawable) ((ImageView) qr.findViewById(R.id.ivAppQR)).getDrawable()).getBitmap();
+        assertEquals(content, decode(bitmap));
+        assertEquals("星河便利店", text(qr, R.id.mchName));
+
+        qr.findViewById(R.id.ivAppQR).performLongClick();
+        assertEquals("已保存", ShadowToast.getTextOfLatestToast());
+        Intent scan = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .filter(i -> Intent.ACTION_MEDIA_SCANNER_SCAN_FILE.equals(i.getAction())).findFirst().get();
+        assertTrue(new java.io.File(scan.getData().getPath()).length() > 0);
+
+        waitFor(() -> CLOUD_CONNECTED.getAsBoolean());
+        String tranNo = CLOUD.payQr(content, "6.6");
+        Activity result = awaitStarted(qr);
+        assertTrue(result instanceof PayResultActivity);
+        assertEquals("6.60", text(result, R.id.payMoney));
+        waitFor(() -> isAcknowledged(tranNo));
+    }
+
+    static final java.util.function.BooleanSupplier CLOUD_CONNECTED = () -> ShadowLog.getLogsForTag("JWebSocketClient").stream().anyMatch(l -> l.msg.startsWith("onOpen"));
+
+    /** The trade no longer waits to be pulled once the terminal has acknowledged it. */
+    static boolean isAcknowledged(String tranNo) {
+        try {
+            return !tranNo.equals(App.getBusinessContractor().getDataRepository().transactionPull().blockingFirst().getTranNo());
+        } catch (RuntimeException e) {
+            return String.valueOf(e.getMessage()).endsWith("暂无新交易");
+        }
+    }
+
+    static String decode(android.graphics.Bitmap bitmap) throws Exception {
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        com.google.zxing.LuminanceSource source = new com.google.zxing.RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels);
+        return new com.google.zxing.qrcode.QRCodeReader().decode(new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(source))).getText();
+    }
 }
