@@ -350,4 +350,58 @@ public class PaymentJobsTest extends CloudTestBase {
         com.google.zxing.LuminanceSource source = new com.google.zxing.RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels);
         return new com.google.zxing.qrcode.QRCodeReader().decode(new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(source))).getText();
     }
+
+    /** A push delivered the way the push service hands it to the app's receiver. */
+    static void deliverPush(String message, String action) {
+        Intent push = new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED");
+        push.setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        push.putExtra("cn.jpush.android.TITLE", "交易提醒");
+        push.putExtra("cn.jpush.android.MESSAGE", message);
+        push.putExtra("cn.jpush.android.EXTRA", "{\"action\":\"" + action + "\"}");
+        RuntimeEnvironment.getApplication().sendBroadcast(push);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the latest notification, and opens the page that the main screen opens for its action. */
+    static Activity tapNotification(String text) {
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = shadowOf(manager).getAllNotifications().stream()
+                .filter(n -> text.equals(n.extras.getString(Notification.EXTRA_TEXT))).findFirst().get();
+        Activity main = start(MainActivity.class, shadowOf(notification.contentIntent).getSavedIntent());
+        Intent view;
+        do {
+            view = shadowOf(main).getNextStartedActivity();
+        } while (!Intent.ACTION_VIEW.equals(view.getAction()));
+        android.content.pm.ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveActivity(view, android.content.pm.PackageManager.MATCH_DEFAULT_ONLY);
+        try {
+            return start(Class.forName(target.activityInfo.name).asSubclass(Activity.class), view);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void pushMessageNotifiesSpeaksAndTapOpensPayResult() throws Exception {
+        signIn();
+        String tranNo = CLOUD.payQr(App.getBusinessContractor().getMch().getQrCodeContent(), "7.5");
+        deliverPush("收款7.50元", "lorvovan://payresult?tradeNo=" + tranNo + "&speak=" + java.net.URLEncoder.encode("到账7.50元", "UTF-8"));
+        assertTrue(spoken().contains("到账7.50元"));
+        Activity result = tapNotification("收款7.50元");
+        assertTrue(result instanceof PayResultActivity);
+        waitFor(() -> "收款成功".equals(text(result, R.id.resultString)));
+        assertEquals("7.50", text(result, R.id.payMoney));
+        waitFor(() -> isAcknowledged(tranNo));
+    }
+
+    @Test
+    public void pushMessageWithUrlOpensPageInWebView() throws Exception {
+        signIn();
+        String url = CLOUD.getBaseUrl() + "img/banner1.png";
+        deliverPush("新活动", "lorvovan://htmljumpnative?url=" + java.net.URLEncoder.encode(url, "UTF-8"));
+        Activity page = tapNotification("新活动");
+        assertTrue(page instanceof HtmlJumpNativeActivity);
+        android.webkit.WebView web = (android.webkit.WebView) ((android.view.ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+    }
 }
