@@ -7,6 +7,8 @@
  * readCard answer: respData[0] is the status, 0x00 for a magnetic card, then for each of the three tracks
  * one length byte and the track's bytes; it returns 0. On a timeout the status is STATUS_TIMEOUT and on a
  * break STATUS_BREAK, and it returns that status. parseMagnetic splits that answer into the three tracks.
+ * A host that plays a terminal of the old generation (system property device.sdk=old) has no sdk4
+ * service: the constructor throws, as the app's managers expect of a device without this SDK.
  */
 package jalrarix.sdk4.libbasebinder;
 
@@ -27,6 +29,9 @@ public class BankCard {
     private volatile Thread reading;
 
     public BankCard(Context context) {
+        if ("old".equals(System.getProperty("device.sdk"))) {
+            throw new IllegalStateException("no sdk4 service on this device");
+        }
     }
 
     /**

@@ -3,6 +3,8 @@
  * Written from its callers in com.lorvovan.jalrarix.manger.JalraRixManger: the buzzer, and the device
  * status whose byte 0 (scanner / card reader) and byte 3 (printer) are 0 when that part is present.
  * This stand-in is a terminal that has both; the buzzer only logs.
+ * A host that plays a terminal of the old generation (system property device.sdk=old) has no sdk4
+ * service: the constructor throws, as the app's managers expect of a device without this SDK.
  */
 package jalrarix.sdk4.libbasebinder;
 
@@ -14,6 +16,9 @@ public class Core {
     private static final String TAG = "Core";
 
     public Core(Context context) {
+        if ("old".equals(System.getProperty("device.sdk"))) {
+            throw new IllegalStateException("no sdk4 service on this device");
+        }
     }
 
     public int buzzer() throws RemoteException {

@@ -3,6 +3,8 @@
  * Written from its caller com.lorvovan.jalrarix.manger.JalraRixPrintManger. There is no paper here: the
  * printer keeps the lines it is sent (text, QR codes drawn as text, paper feeds) and prints them to
  * standard output when printFinish is called. Every call returns 0 (success) and the status is 0 (ready).
+ * A host that plays a terminal of the old generation (system property device.sdk=old) has no sdk4
+ * service: the constructor throws, as the app's managers expect of a device without this SDK.
  */
 package jalrarix.sdk4.libbasebinder;
 
@@ -29,6 +31,9 @@ public class Printer {
     private final List<String> lines = new ArrayList<>();
 
     public Printer(Context context) {
+        if ("old".equals(System.getProperty("device.sdk"))) {
+            throw new IllegalStateException("no sdk4 service on this device");
+        }
     }
 
     public int printInit() throws RemoteException {

@@ -53,6 +53,12 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
+import cn.zenvavan.pos.sdk.MagneticReader;
+import com.lorvovan.jalrarix.manger.JalraRixManger;
+import com.lorvovan.jalrarix.manger.JalraRixOldPrintManger;
+import com.lorvovan.jalrarix.manger.JalraRixOldScanManger;
+import com.lorvovan.jalrarix.manger.JalraRixPrintManger;
+import com.lorvovan.jalrarix.manger.JalraRixScanManger;
 import jalrarix.sdk4.libbasebinder.BankCard;
 
 /** Issue 5: collecting payments, from the screen each job starts on, signed in on the cloud replacement. */
@@ -403,5 +409,47 @@ public class PaymentJobsTest extends CloudTestBase {
         assertTrue(page instanceof HtmlJumpNativeActivity);
         android.webkit.WebView web = (android.webkit.WebView) ((android.view.ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
+    }
+
+    /** Forgets the device managers, as a new start of the app process on another terminal would. */
+    static void restartDevice() throws Exception {
+        for (Class<?> type : new Class<?>[]{JalraRixManger.class, JalraRixPrintManger.class, JalraRixScanManger.class,
+                JalraRixOldPrintManger.class, JalraRixOldScanManger.class}) {
+            Field instance = type.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+        JalraRixManger.getInstance(RuntimeEnvironment.getApplication()).init();
+    }
+
+    @Test
+    public void oldGenerationDevicePrintsAndReadsCardsTheSameWay() throws Exception {
+        System.setProperty("device.sdk", "old");
+        try (Paper paper = Paper.load()) {
+            restartDevice();
+            Context app = RuntimeEnvironment.getApplication();
+            waitFor(() -> JalraRixOldPrintManger.getInstance(app).isCanPrint());
+            signIn();
+            assertTrue(!JalraRixPrintManger.getInstance(app).isCanPrint() && !JalraRixScanManger.getInstance(app).isCanScan());
+
+            Activity input = start(InputMoneyActivity.class);
+            ((EditText) input.findViewById(R.id.money)).setText("1.2");
+            click(input, R.id.gotoPay);
+            returnScan(input, "281234567890123456");
+            paper.take();
+            awaitStarted(input);
+            String both = printed(paper, "持卡人存根(收款)");
+            assertTrue(both.indexOf("商户存根(收款)") < both.indexOf("持卡人存根(收款)"));
+            assertTrue(both.contains("交易金额:1.20元"));
+
+            ActivityController<CardReaderActivity> controller = Robolectric.buildActivity(CardReaderActivity.class).setup();
+            MagneticReader.queueCard(null, "6222021234567890123=25121010000000000", null);
+            waitFor(() -> text(controller.get(), R.id.cardNoEdit).length() > 0);
+            assertEquals("6222021234567890123", text(controller.get(), R.id.cardNoEdit));
+            controller.pause().stop();
+        } finally {
+            System.clearProperty("device.sdk");
+            restartDevice();
+        }
     }
 }
