@@ -89,7 +89,10 @@ public class PaymentJobsTest extends CloudTestBase {
     static void returnScan(Activity from, String contents) {
         Intent request = shadowOf(from).getNextStartedActivity();
         assertEquals(CodeScanActivity2.class.getName(), request.getComponent().getClassName());
-        shadowOf(from).receiveResult(request, Activity.RESULT_OK, scanned(contents));
+        Activity scanner = start(CodeScanActivity2.class, new Intent(request));
+        scanner.setResult(Activity.RESULT_OK, scanned(contents));
+        scanner.finish();
+        shadowOf(from).receiveResult(request, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
     }
 
     static Activity awaitStarted(Activity from) {
