@@ -155,7 +155,6 @@ public class PaymentRulesTest extends CloudTestBase {
     public void oldReaderTakesOnlySixteenOrNineteenDigitNumbers() {
         Context app = RuntimeEnvironment.getApplication();
         JalraRixOldScanManger reader = JalraRixOldScanManger.getInstance(app);
-        reader.init();
         List<String> numbers = read(reader, () -> {
             MagneticReader.queueCard(null, "8800000001=2512101", null);
             MagneticReader.queueCard(null, "1234567890123456=2512", null);
