@@ -44,7 +44,8 @@ import javax.imageio.ImageIO;
 
 public final class CloudServer {
 
-    private final Shop shop;
+    private final String seed;
+    private Shop shop;
     private final HttpServer http;
     private final ExecutorService executor = Executors.newCachedThreadPool();
     private final Ws ws;
@@ -58,8 +59,8 @@ public final class CloudServer {
     private CloudServer(int httpPort, int wsPort) throws IOException, InterruptedException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", httpPort), 0);
         baseUrl = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
-        String seed = new String(Files.readAllBytes(Paths.get(System.getProperty("cloud.seed", "stubs/server/seed.json"))), StandardCharsets.UTF_8);
-        shop = new Shop(JsonParser.parseString(seed).getAsJsonObject(), baseUrl);
+        seed = new String(Files.readAllBytes(Paths.get(System.getProperty("cloud.seed", "stubs/server/seed.json"))), StandardCharsets.UTF_8);
+        reset();
         http.createContext("/", this::handle);
         http.setExecutor(executor);
         http.start();
@@ -72,6 +73,11 @@ public final class CloudServer {
         ws.start();
         ws.started.await(10, TimeUnit.SECONDS);
         wsUrl = "ws://127.0.0.1:" + wsPort + "/ws";
+    }
+
+    /** Forgets all that was done and starts again from the seed data. */
+    public synchronized void reset() {
+        shop = new Shop(JsonParser.parseString(seed).getAsJsonObject(), baseUrl);
     }
 
     public String getBaseUrl() {
@@ -90,7 +96,7 @@ public final class CloudServer {
 
     /** The last SMS code made for this phone (also printed to the log), or null. */
     public String lastSmsCode(String phone) {
-        synchronized (shop) {
+        synchronized (this) {
             return shop.lastSmsCode(phone);
         }
     }
@@ -102,21 +108,21 @@ public final class CloudServer {
 
     /** Forgets every token, so the next request with one answers "401". */
     public void expireSessions() {
-        synchronized (shop) {
+        synchronized (this) {
             shop.expireSessions();
         }
     }
 
     /** Changes one setting of the shop's config (merchConfig of seed.json), as the cloud's admin would. */
     public void setConfig(String key, String value) {
-        synchronized (shop) {
+        synchronized (this) {
             shop.config.addProperty(key, value);
         }
     }
 
     private JsonObject qrPay(String qrContent, String amount, String phone) {
         JsonObject trade;
-        synchronized (shop) {
+        synchronized (this) {
             trade = shop.payQr(qrContent, amount, phone);
         }
         JsonObject data = new JsonObject();
@@ -124,7 +130,7 @@ public final class CloudServer {
         JsonObject message = new JsonObject();
         message.add("data", data);
         for (WebSocket conn : ws.getConnections()) {
-            synchronized (shop) {
+            synchronized (CloudServer.this) {
                 if (!conn.isOpen() || !shop.valid(conn.<String>getAttachment())) continue;
             }
             conn.send(message.toString());
@@ -160,7 +166,7 @@ public final class CloudServer {
         JsonObject env = new JsonObject();
         int status = 200;
         String text;
-        synchronized (shop) {
+        synchronized (this) {
             try {
                 JsonElement data = route(ex, key, q, body);
                 if (data == null) {
@@ -327,7 +333,7 @@ public final class CloudServer {
         /** Only a terminal whose Authorization header carries a live token is let in. */
         @Override
         public ServerHandshakeBuilder onWebsocketHandshakeReceivedAsServer(WebSocket conn, Draft draft, ClientHandshake request) throws InvalidDataException {
-            synchronized (shop) {
+            synchronized (CloudServer.this) {
                 if (!shop.valid(bearer(request.getFieldValue("Authorization")))) {
                     throw new InvalidDataException(CloseFrame.POLICY_VALIDATION, "401");
                 }

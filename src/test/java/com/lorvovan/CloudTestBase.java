@@ -45,6 +45,7 @@ public abstract class CloudTestBase {
 
     @Before
     public void markTerminal() {
+        CLOUD.reset();
         ShadowSystemProperties.override("ro.ota.versionCode", "1");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.INTERNET,
