@@ -23,7 +23,6 @@ public class LogoutUtil {
         config.setPermissions(null);
         App.saveConfig();
         App.saveToken("");
-        App.initHeader();
 
         Intent intent = new Intent(context, SignInActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -71,7 +71,7 @@ public class MineTest extends CloudTestBase {
         selectTab(main, 2);
         View mine = tab(main, 3).getView();
         waitFor(() -> "星河便利店".equals(text(mine, R.id.mineF_nameTV))
-                && ((CustomTwoElementView) mine.findViewById(R.id.mineF_manager)).tvRightText.getText().length() > 0);
+                && rightText(mine, R.id.mineF_manager).endsWith("个"));
         return mine;
     }
 
@@ -103,9 +103,10 @@ public class MineTest extends CloudTestBase {
         assertEquals("主账户", text(mine, R.id.CommonStatusTv2));
         assertEquals("13800000000", rightText(mine, R.id.mineF_bindPhone));
         assertTrue(rightText(mine, R.id.mineF_manager).matches("[1-9]\\d*个"));
-        SimpleDraweeView logo = mine.findViewById(R.id.mchIcon);
-        assertNotNull(logo.getController());
-        waitFor(() -> logo.getHierarchy().hasImage());
+        // The logo's request (Robolectric keeps windows hidden, so Fresco never fetches it here).
+        String logo = App.getBusinessContractor().getMch().getLogo();
+        assertTrue(logo.endsWith("img/logo.png"));
+        assertTrue(((SimpleDraweeView) mine.findViewById(R.id.mchIcon)).getController().toString().contains(logo));
 
         tap(mine.findViewById(R.id.mchInfoLayout));
         assertEquals(MchInfoActivity.class, opened(main));
@@ -146,7 +147,7 @@ public class MineTest extends CloudTestBase {
 
         tap(info.findViewById(R.id.mineF_logout));
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
         Intent next = shadowOf(info).getNextStartedActivity();
         assertEquals(SignInActivity.class.getName(), next.getComponent().getClassName());
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
@@ -188,7 +189,7 @@ public class MineTest extends CloudTestBase {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(shadowOf(dialog).isCancelable());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         DialogActivity download = (DialogActivity) follow(main);
         waitFor(() -> shadowOf(download).peekNextStartedActivity() != null);
         assertEquals(100, ((ProgressBar) download.findViewById(R.id.downloadProgress)).getProgress());
