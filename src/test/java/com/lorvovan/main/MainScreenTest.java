@@ -2,13 +2,13 @@ package com.lorvovan.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -20,6 +20,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieEntry;
@@ -29,6 +30,7 @@ import com.lorvovan.CloudTestBase;
 import com.lorvovan.R;
 import com.lorvovan.app.App;
 import com.lorvovan.domain.model.ytcard.Account;
+import com.lorvovan.utils.SpUtil;
 import com.lorvovan.domain.model.ytcard.CommonStatus;
 import com.lorvovan.view.activity.CardReaderActivity;
 import com.lorvovan.view.activity.CommonWebViewActivity;
@@ -46,6 +48,7 @@ import com.lorvovan.view.fragment.YTMineFragment;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemProperties;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -122,9 +125,16 @@ public class MainScreenTest extends CloudTestBase {
         App.setNotFirstVisit();
         // The app's process starts again: only what was saved remains.
         RuntimeEnvironment.getApplication().onCreate();
+        // Nine hours after the last version check, the main screen checks again.
+        SpUtil.putLong("KEY_LAST_UPDATE_TIME", System.currentTimeMillis() - 9 * 60 * 60 * 1000L);
+        Dialog before = ShadowDialog.getLatestDialog();
         Activity guide = start(UserGuideActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        assertTrue(follow(guide) instanceof MainActivity);
+        Activity main = follow(guide);
+        assertTrue(main instanceof MainActivity);
+        home((MainActivity) main);
+        waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString().contains("2.0.0"));
     }
 
     static HomeFragment home(MainActivity main) {
