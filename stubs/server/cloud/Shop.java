@@ -53,7 +53,7 @@ class Shop {
     private final Map<String, JsonObject> devices = new HashMap<>();
     private final JsonArray feedback = new JsonArray();
     private final Random random = new Random();
-    private int seq;
+    private static int seq;     // trade numbers stay unique across resets
 
     Shop(JsonObject seed, String base) {
         mch = seed.getAsJsonObject("mch");
