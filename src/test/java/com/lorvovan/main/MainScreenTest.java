@@ -24,7 +24,6 @@ import android.widget.TextView;
 
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieEntry;
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.lorvovan.CloudTestBase;
 import com.lorvovan.R;
@@ -46,7 +45,6 @@ import com.lorvovan.view.fragment.HomeFragment;
 import com.lorvovan.view.fragment.TradeListFragment;
 import com.lorvovan.view.fragment.YTMineFragment;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemProperties;
@@ -72,15 +70,6 @@ public class MainScreenTest extends CloudTestBase {
         MainActivity main = (MainActivity) follow(signIn);
         waitFor(() -> App.getBusinessContractor().getMerchConfig() != null);
         return main;
-    }
-
-    /**
-     * ButterKnife's click listeners ignore clicks until a posted runnable runs again: reset it
-     * for each test and run the main looper after each tap.
-     */
-    @Before
-    public void enableClicks() {
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     static void tap(View view) {

@@ -21,7 +21,6 @@ import android.widget.ProgressBar;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.lorvovan.CloudTestBase;
@@ -41,11 +40,9 @@ import com.lorvovan.view.activity.SignInActivity;
 import com.lorvovan.view.widget.CustomTwoElementView;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -59,11 +56,6 @@ import java.nio.file.Files;
 
 /** Issue 4: mine, merchant info and logout, settings, feedback, version update, session loss. */
 public class MineTest extends CloudTestBase {
-
-    @Before
-    public void enableClicks() {
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-    }
 
     static View mine(MainActivity main) {
         selectTab(main, 2);
