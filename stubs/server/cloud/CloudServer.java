@@ -120,6 +120,20 @@ public final class CloudServer {
         }
     }
 
+    /** Publishes a new version of the app as the newest one, as the cloud's admin would. */
+    public void setLatestVersion(String version) {
+        synchronized (this) {
+            shop.latestVersion.addProperty("version", version);
+        }
+    }
+
+    /** The device report last received with this session's token, or null. */
+    public JsonObject deviceReport(String token) {
+        synchronized (this) {
+            return shop.devices.get(token);
+        }
+    }
+
     private JsonObject qrPay(String qrContent, String amount, String phone) {
         JsonObject trade;
         synchronized (this) {

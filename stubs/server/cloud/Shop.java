@@ -50,7 +50,7 @@ class Shop {
     private final Map<String, String> smsByPhone = new HashMap<>();  // phone -> code
     private final Set<String> verifiedPhones = new HashSet<>();      // account ids
     private final Map<String, Long> signTimes = new HashMap<>();     // terminalNo -> time
-    private final Map<String, JsonObject> devices = new HashMap<>();
+    final Map<String, JsonObject> devices = new HashMap<>();
     private final JsonArray feedback = new JsonArray();
     private final Random random = new Random();
     private static int seq;     // trade numbers stay unique across resets

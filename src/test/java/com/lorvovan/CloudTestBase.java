@@ -18,14 +18,17 @@ import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSystemProperties;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import cloud.CloudServer;
 import com.lorvovan.app.HostApp;
+import com.lorvovan.jalrarix.manger.JalraRixManger;
 
 /**
  * Runs each test as a terminal would: the merchant cloud replacement of stubs/server on this
- * machine (the app's setting points at it), ro.ota.versionCode set, permissions granted.
+ * machine (the app's setting points at it), ro.ota.versionCode set, permissions granted, and the
+ * terminal's parts open before the test starts a screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HostApp.class)
@@ -53,6 +56,27 @@ public abstract class CloudTestBase {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_SETTINGS,
                 Manifest.permission.CAMERA, Manifest.permission.VIBRATE,
                 Manifest.permission.SYSTEM_ALERT_WINDOW);
+        awaitDevice();
+    }
+
+    /**
+     * Waits until the device bridge, which App.onCreate opens on background threads, reports the
+     * reader and the printer open, and on a new-generation terminal its core service too.
+     */
+    protected static void awaitDevice() {
+        JalraRixManger bridge = JalraRixManger.getInstance(RuntimeEnvironment.getApplication());
+        waitFor(() -> bridge.isCanScan() && bridge.isCanPrint()
+                && ("old".equals(System.getProperty("device.sdk")) || coreOpen(bridge)));
+    }
+
+    private static boolean coreOpen(JalraRixManger bridge) {
+        try {
+            Field core = JalraRixManger.class.getDeclaredField("mCore");
+            core.setAccessible(true);
+            return core.get(bridge) != null;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs what the test's last taps posted: ButterKnife's click handlers re-enable clicks (a static flag) that way. */

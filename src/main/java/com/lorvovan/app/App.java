@@ -15,6 +15,7 @@ import com.lorvovan.domain.model.ytcard.Mch;
 import com.lorvovan.domain.model.ytcard.MerchConfig;
 import com.lorvovan.domain.model.ytcard.Permission;
 import com.lorvovan.jalrarix.manger.JalraRixManger;
+import com.lorvovan.utils.DeviceUtils;
 import com.lorvovan.utils.SpUtil;
 
 import java.util.HashSet;
@@ -58,6 +59,8 @@ public class App extends Application {
             }
             config.getCloudServerInfo().setBaseApiUrl(Constants.SERVER_API_ADDR);
             businessContractor = new DefaultBusinessContractor(config, AndroidSchedulers::mainThread);
+            //每个请求都带上已安装的版本, 供检查更新
+            businessContractor.getDataRepository().addHeader("X-App-Version", DeviceUtils.getAppVersionName(context));
         }
         return businessContractor;
     }

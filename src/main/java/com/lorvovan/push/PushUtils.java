@@ -61,6 +61,7 @@ public class PushUtils {
         account.setToken(loginModel.getAccessToken());
         App.getBusinessContractor().getGeneralConfig().setAccountInfo(account);
         App.getBusinessContractor().getGeneralConfig().setMch(loginModel.getMch());
+        DeviceUtils.setShopId(String.valueOf(loginModel.getMch().getMchid()));
         App.getBusinessContractor().getGeneralConfig().setMerchConfig(loginModel.getMerchConfig());
         bindPushAlias(account);
         App.saveConfig();

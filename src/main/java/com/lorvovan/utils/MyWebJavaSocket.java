@@ -29,9 +29,6 @@ public class MyWebJavaSocket {
     private MyWebJavaSocket() {
         String deviceInfo="Android " + Build.DEVICE + "    " + Build.MODEL;
         httpHeaders.put("X-DeviceInfo",deviceInfo);
-        // The headers are built once here, so every client made later carries the token read at
-        // the first getInstance call.
-        httpHeaders.put("Authorization", "Bearer " + App.getToken());
     }
 
     public static MyWebJavaSocket getInstance() {
@@ -90,6 +87,7 @@ public class MyWebJavaSocket {
      */
     public void createWebSocket(Monitor mon) {
         client = null;
+        httpHeaders.put("Authorization", "Bearer " + App.getToken());
         client = new JWebSocketClient(uri, httpHeaders);
         client.connect();
         this.monitor = mon;

@@ -49,6 +49,10 @@ public class SignInTest extends CloudTestBase {
         String alias = RuntimeEnvironment.getApplication()
                 .getSharedPreferences("cn.jpush.android", Context.MODE_PRIVATE).getString("alias", null);
         assertEquals(App.getBusinessContractor().getAccountInfo().getId(), alias);
+        String token = App.getToken();
+        waitFor(() -> CLOUD.deviceReport(token) != null);
+        assertEquals("1.6.2", CLOUD.deviceReport(token).get("softwareVersionName").getAsString());
+        assertEquals(100001, CLOUD.deviceReport(token).get("shopId").getAsLong());
 
         App.setNotFirstVisit();
         Activity guide = start(UserGuideActivity.class);

@@ -28,6 +28,7 @@ import com.lorvovan.R;
 import com.lorvovan.app.App;
 import com.lorvovan.domain.model.LatestVersion;
 import com.lorvovan.domain.model.Version;
+import com.lorvovan.pay.PaymentJobsTest;
 import com.lorvovan.utils.VersionUpdateUtils;
 import com.lorvovan.view.activity.ChangePasswordOrPhoneActivity;
 import com.lorvovan.view.activity.DialogActivity;
@@ -35,13 +36,17 @@ import com.lorvovan.view.activity.FeedbackActivity;
 import com.lorvovan.view.activity.MainActivity;
 import com.lorvovan.view.activity.ManagerActivity;
 import com.lorvovan.view.activity.MchInfoActivity;
+import com.lorvovan.view.activity.MyQrActivity;
+import com.lorvovan.view.activity.PayResultActivity;
 import com.lorvovan.view.activity.SettingsActivity;
 import com.lorvovan.view.activity.SignInActivity;
 import com.lorvovan.view.widget.CustomTwoElementView;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -128,6 +133,7 @@ public class MineTest extends CloudTestBase {
     public void merchantInfoAndLogoutBackToSignIn() {
         MainActivity main = signIn("13800000000", "123456");
         String token = App.getToken();
+        Robolectric.buildActivity(MyQrActivity.class).setup().destroy();
         tap(mine(main).findViewById(R.id.mchInfoLayout));
         MchInfoActivity info = (MchInfoActivity) follow(main);
         waitFor(() -> "星河便利店".equals(text(info.getWindow().getDecorView(), R.id.mchName)));
@@ -144,6 +150,13 @@ public class MineTest extends CloudTestBase {
         assertFalse(App.hasToken());
         assertFalse(App.hasShopInfo());
         waitFor(() -> "401".equals(codeOfShopInfo(token)));
+        // A new sign-in in the same process: the shop QR's websocket is let in with the new session.
+        signIn("13800000000", "123456");
+        ShadowLog.clear();
+        MyQrActivity qr = Robolectric.buildActivity(MyQrActivity.class).setup().get();
+        waitFor(PaymentJobsTest.CLOUD_CONNECTED);
+        CLOUD.payQr(App.getBusinessContractor().getMch().getQrCodeContent(), "3.3");
+        assertTrue(PaymentJobsTest.awaitStarted(qr) instanceof PayResultActivity);
     }
 
     @Test
@@ -169,6 +182,11 @@ public class MineTest extends CloudTestBase {
         tap(settings.findViewById(R.id.checkVersion));
         waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
         assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString().contains("2.0.0"));
+
+        CLOUD.setLatestVersion("1.6.2");
+        ShadowToast.reset();
+        tap(settings.findViewById(R.id.checkVersion));
+        waitFor(() -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -193,7 +211,7 @@ public class MineTest extends CloudTestBase {
     }
 
     @Test
-    public void versionDialogIsCancelableUnlessForcedAndTellsWhenLatest() {
+    public void versionDialogIsCancelableUnlessForced() {
         MainActivity main = signIn("13800000000", "123456");
         VersionUpdateUtils update = new VersionUpdateUtils(main);
         Version version = new Version();
@@ -205,13 +223,6 @@ public class MineTest extends CloudTestBase {
         assertFalse(shadowOf(forced).isCancelable());
         assertEquals(View.GONE, forced.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
         forced.dismiss();
-
-        update.checkNow();
-        waitFor(() -> ShadowDialog.getLatestDialog() != forced);
-        ShadowDialog.getLatestDialog().dismiss();
-        version.setLatest(true);
-        update.needUpdate(version);
-        assertEquals("已是最新版本", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

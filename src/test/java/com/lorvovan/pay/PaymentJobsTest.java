@@ -95,7 +95,7 @@ public class PaymentJobsTest extends CloudTestBase {
         shadowOf(from).receiveResult(request, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
     }
 
-    static Activity awaitStarted(Activity from) {
+    public static Activity awaitStarted(Activity from) {
         waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
         return follow(from);
     }
@@ -130,7 +130,7 @@ public class PaymentJobsTest extends CloudTestBase {
         Activity input = start(InputMoneyActivity.class);
         ((EditText) input.findViewById(R.id.money)).setText("3");
         click(input, R.id.gotoPay);
-        returnScan(input, "https://card.example/card/8800000002");
+        returnScan(input, "https://card.example/card/8800000000000002");
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("请输入卡密码", ((TextView) dialog.findViewById(R.id.alertTitle)).getText().toString());
         ((EditText) dialog.findViewById(R.id.text1)).setText("111111");
@@ -154,7 +154,7 @@ public class PaymentJobsTest extends CloudTestBase {
         input = start(InputMoneyActivity.class);
         ((EditText) input.findViewById(R.id.money)).setText("900");
         click(input, R.id.gotoPay);
-        returnScan(input, "https://card.example/card/8800000002");
+        returnScan(input, "https://card.example/card/8800000000000002");
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.text1)).setText("111111");
         ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
         Activity result = awaitStarted(input);
@@ -168,10 +168,10 @@ public class PaymentJobsTest extends CloudTestBase {
         ShadowLog.clear();
         ActivityController<CardReaderActivity> controller = Robolectric.buildActivity(CardReaderActivity.class).setup();
         CardReaderActivity card = controller.get();
-        BankCard.queueCard(null, "8800000002=2512101", null);
+        BankCard.queueCard(null, "8800000000000002=2512101", null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         waitFor(() -> text(card, R.id.cardNoEdit).length() > 0);
-        assertEquals("8800000002", text(card, R.id.cardNoEdit));
+        assertEquals("8800000000000002", text(card, R.id.cardNoEdit));
         assertTrue(ShadowLog.getLogsForTag("Core").stream().anyMatch(l -> "buzzer".equals(l.msg)));
         ((EditText) card.findViewById(R.id.inputMoney)).setText("2");
         ((EditText) card.findViewById(R.id.inputPassword)).setText("111111");
@@ -189,7 +189,7 @@ public class PaymentJobsTest extends CloudTestBase {
         CardReaderActivity card = controller.get();
         click(card, R.id.gotoPay);
         assertEquals("银行卡号不能为空", ShadowToast.getTextOfLatestToast());
-        ((EditText) card.findViewById(R.id.cardNoEdit)).setText("8800000001");
+        ((EditText) card.findViewById(R.id.cardNoEdit)).setText("8800000000000001");
         ((EditText) card.findViewById(R.id.inputMoney)).setText("1");
         ((EditText) card.findViewById(R.id.inputPassword)).setText("000000");
         click(card, R.id.gotoPay);
@@ -204,7 +204,7 @@ public class PaymentJobsTest extends CloudTestBase {
         ActivityController<BlanceActivity> controller = Robolectric.buildActivity(BlanceActivity.class, intent).setup();
         BlanceActivity blance = controller.get();
         assertEquals("查询", text(blance, R.id.gotoPay));
-        ((EditText) blance.findViewById(R.id.cardNoEdit)).setText("8800000001");
+        ((EditText) blance.findViewById(R.id.cardNoEdit)).setText("8800000000000001");
         ((EditText) blance.findViewById(R.id.inputPassword)).setText("123456");
         click(blance, R.id.gotoPay);
         waitFor(() -> text(blance, R.id.blaneInCardTV).endsWith(" 元"));
@@ -342,7 +342,7 @@ public class PaymentJobsTest extends CloudTestBase {
         waitFor(() -> isAcknowledged(tranNo));
     }
 
-    static final java.util.function.BooleanSupplier CLOUD_CONNECTED = () -> ShadowLog.getLogsForTag("JWebSocketClient").stream().anyMatch(l -> l.msg.startsWith("onOpen"));
+    public static final java.util.function.BooleanSupplier CLOUD_CONNECTED = () -> ShadowLog.getLogsForTag("JWebSocketClient").stream().anyMatch(l -> l.msg.startsWith("onOpen"));
 
     /** The trade no longer waits to be pulled once the terminal has acknowledged it. */
     static boolean isAcknowledged(String tranNo) {
@@ -397,6 +397,8 @@ public class PaymentJobsTest extends CloudTestBase {
         String tranNo = CLOUD.payQr(App.getBusinessContractor().getMch().getQrCodeContent(), "7.5");
         deliverPush("收款7.50元", "lorvovan://payresult?tradeNo=" + tranNo + "&speak=" + java.net.URLEncoder.encode("到账7.50元", "UTF-8"));
         assertTrue(spoken().contains("到账7.50元"));
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNotNull(shadowOf(manager).getAllNotifications().get(0).getLargeIcon());
         Activity result = tapNotification("收款7.50元");
         assertTrue(result instanceof PayResultActivity);
         waitFor(() -> "收款成功".equals(text(result, R.id.resultString)));
@@ -432,7 +434,7 @@ public class PaymentJobsTest extends CloudTestBase {
         try (Paper paper = Paper.load()) {
             restartDevice();
             Context app = RuntimeEnvironment.getApplication();
-            waitFor(() -> JalraRixOldPrintManger.getInstance(app).isCanPrint());
+            awaitDevice();
             signIn();
             assertTrue(!JalraRixPrintManger.getInstance(app).isCanPrint() && !JalraRixScanManger.getInstance(app).isCanScan());
 
@@ -447,9 +449,16 @@ public class PaymentJobsTest extends CloudTestBase {
             assertTrue(both.contains("交易金额:1.20元"));
 
             ActivityController<CardReaderActivity> controller = Robolectric.buildActivity(CardReaderActivity.class).setup();
-            MagneticReader.queueCard(null, "6222021234567890123=25121010000000000", null);
-            waitFor(() -> text(controller.get(), R.id.cardNoEdit).length() > 0);
-            assertEquals("6222021234567890123", text(controller.get(), R.id.cardNoEdit));
+            CardReaderActivity card = controller.get();
+            MagneticReader.queueCard(null, "8800000000000001=2512101", null);
+            waitFor(() -> text(card, R.id.cardNoEdit).length() > 0);
+            assertEquals("8800000000000001", text(card, R.id.cardNoEdit));
+            ((EditText) card.findViewById(R.id.inputMoney)).setText("3");
+            ((EditText) card.findViewById(R.id.inputPassword)).setText("123456");
+            click(card, R.id.gotoPay);
+            Activity result = awaitStarted(card);
+            assertEquals("收款成功", text(result, R.id.resultString));
+            assertEquals("3.00", text(result, R.id.payMoney));
             controller.pause().stop();
         } finally {
             System.clearProperty("device.sdk");

@@ -142,7 +142,6 @@ public class PaymentRulesTest extends CloudTestBase {
     @Test
     public void cardNumberIsTrackTwoBeforeTheSeparator() {
         Context app = RuntimeEnvironment.getApplication();
-        waitFor(() -> JalraRixScanManger.getInstance(app).isCanScan());
         List<String> numbers = read(JalraRixScanManger.getInstance(app), () -> {
             BankCard.queueCard("B6222021234567890123^ZHANG/SAN^2512", "6222021234567890123=25121010000000000", null);
             BankCard.queueCard(null, "8800000001=2512101", null);

@@ -17,6 +17,7 @@ import butterknife.OnFocusChange;
 import com.lorvovan.R;
 import com.lorvovan.domain.interactor.account.SignInReuest;
 import com.lorvovan.domain.model.group.LoginModel;
+import com.lorvovan.presenter.DeviceInfoPresenter;
 import com.lorvovan.presenter.account.SignInPresenter;
 import com.lorvovan.presenter.account.SignInView;
 import com.lorvovan.push.PushUtils;
@@ -132,6 +133,7 @@ public class SignInActivity extends BaseActivity implements HasPresenter<SignInP
     public void onSignInSuccess(LoginModel loginModel) {
 
         PushUtils.signSuccess(loginModel);
+        DeviceInfoPresenter.handleDeviceInfo();
         SpUtil.putObject("KEY_CDM_LOGIN_PHONE",etPhone.getText().toString());
         SpUtil.putObject("KEY_CDM_PASS",etPassword.getText().toString());
         jumpToMainPage();

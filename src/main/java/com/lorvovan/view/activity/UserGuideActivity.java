@@ -11,6 +11,7 @@ import android.support.annotation.Nullable;
 import com.unistrong.yang.zb_permission.ZbPermission;
 import com.lorvovan.R;
 import com.lorvovan.app.App;
+import com.lorvovan.presenter.DeviceInfoPresenter;
 import com.lorvovan.view.base.BaseActivity;
 import com.lorvovan.jalrarix.manger.JalraRixManger;
 
@@ -90,6 +91,7 @@ public class UserGuideActivity extends BaseActivity {
      * 直接跳转主页面
      */
     private void prepareMainPageData() {
+        DeviceInfoPresenter.handleDeviceInfo();
         jumpToMainPage();
     }
 
