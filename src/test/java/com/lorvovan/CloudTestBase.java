@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -24,6 +25,10 @@ import java.util.function.BooleanSupplier;
 import cloud.CloudServer;
 import com.lorvovan.app.HostApp;
 import com.lorvovan.jalrarix.manger.JalraRixManger;
+import com.lorvovan.jalrarix.manger.JalraRixOldPrintManger;
+import com.lorvovan.jalrarix.manger.JalraRixOldScanManger;
+import com.lorvovan.jalrarix.manger.JalraRixPrintManger;
+import com.lorvovan.jalrarix.manger.JalraRixScanManger;
 
 /**
  * Runs each test as a terminal would: the merchant cloud replacement of stubs/server on this
@@ -61,12 +66,19 @@ public abstract class CloudTestBase {
 
     /**
      * Waits until the device bridge, which App.onCreate opens on background threads, reports the
-     * reader and the printer open, and on a new-generation terminal its core service too.
+     * terminal's parts open: the reader and the printer of its generation (device.sdk=old: the old
+     * one's), and on a new-generation terminal the core service too.
      */
     protected static void awaitDevice() {
-        JalraRixManger bridge = JalraRixManger.getInstance(RuntimeEnvironment.getApplication());
-        waitFor(() -> bridge.isCanScan() && bridge.isCanPrint()
-                && ("old".equals(System.getProperty("device.sdk")) || coreOpen(bridge)));
+        Context app = RuntimeEnvironment.getApplication();
+        JalraRixManger bridge = JalraRixManger.getInstance(app);
+        if ("old".equals(System.getProperty("device.sdk"))) {
+            waitFor(() -> bridge.isCanScan() && JalraRixOldScanManger.getInstance(app).isCanScan()
+                    && JalraRixOldPrintManger.getInstance(app).isCanPrint());
+        } else {
+            waitFor(() -> bridge.isCanScan() && JalraRixScanManger.getInstance(app).isCanScan()
+                    && JalraRixPrintManger.getInstance(app).isCanPrint() && coreOpen(bridge));
+        }
     }
 
     private static boolean coreOpen(JalraRixManger bridge) {

@@ -175,7 +175,8 @@ public class MainScreenTest extends CloudTestBase {
         View coupons = home.getView().findViewById(R.id.buttonDiscounts);
         assertEquals(View.VISIBLE, card.getVisibility());
         assertEquals(View.VISIBLE, coupons.getVisibility());
-        assertEquals(View.VISIBLE, home.getView().findViewById(R.id.operationLayout).getVisibility());
+        // The operation entry follows the shop info, which the home tab loads beside today's bill.
+        waitFor(() -> home.getView().findViewById(R.id.operationLayout).getVisibility() == View.VISIBLE);
 
         tap(home.getView().findViewById(R.id.buttonScan));
         assertEquals(InputMoneyActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
