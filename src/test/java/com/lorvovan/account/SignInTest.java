@@ -51,8 +51,9 @@ public class SignInTest extends CloudTestBase {
         assertEquals(App.getBusinessContractor().getAccountInfo().getId(), alias);
         String token = App.getToken();
         waitFor(() -> CLOUD.deviceReport(token) != null);
-        assertEquals("1.6.2", CLOUD.deviceReport(token).get("softwareVersionName").getAsString());
-        assertEquals(100001, CLOUD.deviceReport(token).get("shopId").getAsLong());
+        com.google.gson.JsonObject report = CLOUD.deviceReport(token);
+        assertEquals("1.6.2", report.get("softwareVersionName").getAsString());
+        assertEquals(100001, report.get("shopId").getAsLong());
 
         App.setNotFirstVisit();
         Activity guide = start(UserGuideActivity.class);

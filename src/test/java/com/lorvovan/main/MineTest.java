@@ -153,7 +153,7 @@ public class MineTest extends CloudTestBase {
         // A new sign-in in the same process: the shop QR's websocket is let in with the new session.
         signIn("13800000000", "123456");
         ShadowLog.clear();
-        MyQrActivity qr = Robolectric.buildActivity(MyQrActivity.class).setup().get();
+        MyQrActivity qr = start(MyQrActivity.class);
         waitFor(PaymentJobsTest.CLOUD_CONNECTED);
         CLOUD.payQr(App.getBusinessContractor().getMch().getQrCodeContent(), "3.3");
         assertTrue(PaymentJobsTest.awaitStarted(qr) instanceof PayResultActivity);
