@@ -127,6 +127,13 @@ public final class CloudServer {
         }
     }
 
+    private String refused;
+
+    /** The next request to this route (e.g. "GET pay/transaction/query") fails, as a busy cloud's would. */
+    public synchronized void refuseNext(String key) {
+        refused = key;
+    }
+
     /** The device report last received with this session's token, or null. */
     public JsonObject deviceReport(String token) {
         synchronized (this) {
@@ -182,6 +189,10 @@ public final class CloudServer {
         String text;
         synchronized (this) {
             try {
+                if (key.equals(refused)) {
+                    refused = null;
+                    throw new Shop.Fail("500", "服务繁忙");
+                }
                 JsonElement data = route(ex, key, q, body);
                 if (data == null) {
                     status = 404;

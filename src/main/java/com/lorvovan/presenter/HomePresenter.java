@@ -33,6 +33,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
     }
 
     public void todayBill() {
+        dispose(BillUserCase);
         BillUserCase = App.getBusinessContractor().create(BillCase.class);
         BillUserCase.execute(new BillObserver(mView), new BillCase.Request(null, App.getSerial()));
     }
@@ -68,6 +69,7 @@ public class HomePresenter extends BasePresenter<HomeView> {
     }
 
     public void getCarouselList(boolean showLoading) {
+        dispose(getGroupColorEggList);
         getGroupColorEggList = App.getBusinessContractor().create(GetCarouselList.class);
 
         if (showLoading) {

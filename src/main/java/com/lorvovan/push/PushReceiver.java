@@ -126,11 +126,11 @@ public class PushReceiver extends JPushMessageReceiver {
         // 通知点击启动的intent
         Intent intent = new Intent();
         intent.setClass(UIUtils.getContext(), MainActivity.class);
-        intent.putExtra("push_action",getAcion(pushMessage.extra));
-        // Every notification uses request code 0. FLAG_CANCEL_CURRENT cancels the earlier
-        // PendingIntent and creates one carrying this push's action.
+        intent.putExtra("push_action",pushMessage.extra == null ? null : getAcion(pushMessage.extra));
+        // Each notification takes its own request code (the time, as its id does), so
+        // FLAG_CANCEL_CURRENT does not cancel the PendingIntent of an earlier notification.
         PendingIntent pendingIntents = PendingIntent.getActivity(
-                UIUtils.getContext(), 0,
+                UIUtils.getContext(), (int) System.currentTimeMillis(),
                 intent,
                 PendingIntent.FLAG_CANCEL_CURRENT);
 

@@ -54,7 +54,7 @@ public class CashierInputFilter implements InputFilter {
             if (destText.contains(POINTER)) { // 已输入点
                 if (!matcher.matches()) {
                     return "";
-                } else if (POINTER.equals(source.toString())) {
+                } else if (sourceText.contains(POINTER)) {
                     return "";
                 }
 
@@ -72,6 +72,8 @@ public class CashierInputFilter implements InputFilter {
             } else {
                 if (!matcher.matches()) {
                     return "";
+                } else if (sourceText.indexOf(POINTER) != sourceText.lastIndexOf(POINTER)) {
+                    return "";
                 } else if (POINTER.equals(source.toString()) && TextUtils.isEmpty(destText)) {
                     return "";
                 } else if (!POINTER.equals(source.toString()) && ZERO.equals(destText)) {
@@ -87,7 +89,7 @@ public class CashierInputFilter implements InputFilter {
             if (totalValue > maxValue) {
                 return dest.subSequence(dstart, dend);
             }
-            result = dest.subSequence(dstart, dend) + sourceText;
+            result = sourceText;
         }
         return result;
     }

@@ -96,6 +96,9 @@ public class DateUtil {
         // This depends on the marks added by toDisplayString; 20160421121022 becomes 2016-04-21,
         // and the time digits are dropped.
         String time = toDisplayString(date);
+        if (time == null) {
+            return null;
+        }
         time = time.replace("年", "-");
         time = time.replace("月", "-");
         time = time.replace("日", "");

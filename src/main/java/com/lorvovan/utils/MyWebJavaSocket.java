@@ -82,15 +82,18 @@ public class MyWebJavaSocket {
     }
 
     /**
-     * connect() returns at once while the handshake runs in the background; the monitor is
-     * assigned only afterwards.
+     * connect() returns at once while the handshake runs in the background, so the monitor is
+     * assigned before it. A connection still open from an earlier call is closed first.
      */
     public void createWebSocket(Monitor mon) {
+        if (client != null) {
+            client.close();
+        }
         client = null;
         httpHeaders.put("Authorization", "Bearer " + App.getToken());
         client = new JWebSocketClient(uri, httpHeaders);
-        client.connect();
         this.monitor = mon;
+        client.connect();
     }
 
     public void close() {

@@ -81,8 +81,6 @@ public class Utils {
                     return "";
                 }
                 final CharSequence sValue = source;
-                // This allows several dots in one pasted chunk; the single-dot rule below only
-                // looks at dest.
                 if (!Utils.isNumberDecimal(sValue.toString())) {
                     return "";
                 }
@@ -97,7 +95,8 @@ public class Utils {
                 }
 
                 //其中只能有一个点
-                if ((dValue.contains(".") && (sValue.equals(".")))) {
+                String value = dValue + sValue;
+                if (value.indexOf(".") != value.lastIndexOf(".")) {
                     return "";
                 }
                 //总大小必须小于maxValue

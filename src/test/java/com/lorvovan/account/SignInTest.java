@@ -46,6 +46,7 @@ public class SignInTest extends CloudTestBase {
         assertTrue(App.hasToken());
         assertEquals("星河便利店", App.getBusinessContractor().getMch().getName());
         assertEquals("13800000000", SpUtil.getObject("KEY_CDM_LOGIN_PHONE", String.class));
+        assertNull(SpUtil.getObject("KEY_CDM_PASS", String.class));
         String alias = RuntimeEnvironment.getApplication()
                 .getSharedPreferences("cn.jpush.android", Context.MODE_PRIVATE).getString("alias", null);
         assertEquals(App.getBusinessContractor().getAccountInfo().getId(), alias);
@@ -86,6 +87,18 @@ public class SignInTest extends CloudTestBase {
         click(signIn, R.id.contractTv);
         assertEquals("file:///android_asset/_contract.html",
                 shadowOf(signIn).getNextStartedActivity().getStringExtra(CommonWebViewActivity.KEY_URL));
-        start(CommonWebViewActivity.class, privacy);
+        CommonWebViewActivity page = start(CommonWebViewActivity.class, privacy);
+        // A link to another site opens in the browser, away from the page's androidDevice bridge.
+        android.webkit.WebView web = page.findViewById(R.id.wv);
+        android.webkit.WebViewClient client = shadowOf(web).getWebViewClient();
+        assertFalse(client.shouldOverrideUrlLoading(web, "file:///android_asset/_contract.html"));
+        assertTrue(client.shouldOverrideUrlLoading(web, "https://example.com/"));
+        assertEquals(Intent.ACTION_VIEW, shadowOf(page).getNextStartedActivity().getAction());
+
+        // A page opened by post with its own back handling closes on back.
+        privacy.putExtra(CommonWebViewActivity.KEY_PARAMS, "a=1").putExtra(CommonWebViewActivity.KEY_OVERRIDE_BACK, true);
+        CommonWebViewActivity posted = start(CommonWebViewActivity.class, privacy);
+        posted.onBackPressed();
+        assertTrue(posted.isFinishing());
     }
 }

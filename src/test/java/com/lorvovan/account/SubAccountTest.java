@@ -3,6 +3,7 @@ package com.lorvovan.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.app.Dialog;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -207,5 +209,13 @@ public class SubAccountTest extends CloudTestBase {
         waitFor(() -> info(info, R.id.userPhone).equals("--"));
         tap(info.findViewById(R.id.btn_rest_phone));
         assertEquals("该账号未绑定手机号", ShadowToast.getTextOfLatestToast());
+
+        // Opened with no account, the detail has nothing to reset.
+        UserInfoActivity empty = start(UserInfoActivity.class);
+        Dialog last = ShadowDialog.getLatestDialog();
+        tap(empty.findViewById(R.id.btn_rest_phone));
+        assertEquals("该账号未绑定手机号", ShadowToast.getTextOfLatestToast());
+        tap(empty.findViewById(R.id.btn_resetpassword));
+        assertSame(last, ShadowDialog.getLatestDialog());
     }
 }

@@ -106,6 +106,12 @@ public class MainScreenTest extends CloudTestBase {
         String alias = RuntimeEnvironment.getApplication().getSharedPreferences("cn.jpush.android", Context.MODE_PRIVATE)
                 .getString("alias", null);
         assertEquals(String.valueOf(App.getBusinessContractor().getAccountInfo().getId()), alias);
+
+        // Recreated (a turn of the screen), the main screen keeps one home tab.
+        org.robolectric.android.controller.ActivityController<MainActivity> again =
+                org.robolectric.Robolectric.buildActivity(MainActivity.class).setup().recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, again.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof HomeFragment).count());
     }
 
     @Test
@@ -210,5 +216,10 @@ public class MainScreenTest extends CloudTestBase {
         tap(home.getView().findViewById(R.id.buttonShowQr));
         assertEquals("该账户无权收款，请联系店长或经理", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(main).getNextStartedActivity());
+
+        // Before any shop info is kept, the home tab opens without the coupon button.
+        App.getBusinessContractor().getGeneralConfig().setMch(null);
+        View bare = tab(start(MainActivity.class), 1).getView();
+        assertEquals(View.GONE, bare.findViewById(R.id.buttonDiscounts).getVisibility());
     }
 }

@@ -1,6 +1,7 @@
 package com.lorvovan.pay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -133,6 +134,7 @@ public class PaymentJobsTest extends CloudTestBase {
         returnScan(input, "https://card.example/card/8800000000000002");
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("请输入卡密码", ((TextView) dialog.findViewById(R.id.alertTitle)).getText().toString());
+        assertTrue(((EditText) dialog.findViewById(R.id.text1)).getTransformationMethod() instanceof android.text.method.PasswordTransformationMethod);
         ((EditText) dialog.findViewById(R.id.text1)).setText("111111");
         ((android.support.v7.app.AlertDialog) dialog).getButton(Dialog.BUTTON_POSITIVE).performClick();
         Activity result = awaitStarted(input);
@@ -367,7 +369,9 @@ public class PaymentJobsTest extends CloudTestBase {
         push.setPackage(RuntimeEnvironment.getApplication().getPackageName());
         push.putExtra("cn.jpush.android.TITLE", "交易提醒");
         push.putExtra("cn.jpush.android.MESSAGE", message);
-        push.putExtra("cn.jpush.android.EXTRA", "{\"action\":\"" + action + "\"}");
+        if (action != null) {
+            push.putExtra("cn.jpush.android.EXTRA", "{\"action\":\"" + action + "\"}");
+        }
         RuntimeEnvironment.getApplication().sendBroadcast(push);
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -377,6 +381,7 @@ public class PaymentJobsTest extends CloudTestBase {
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = shadowOf(manager).getAllNotifications().stream()
                 .filter(n -> text.equals(n.extras.getString(Notification.EXTRA_TEXT))).findFirst().get();
+        assertFalse(shadowOf(notification.contentIntent).isCanceled());
         Activity main = start(MainActivity.class, shadowOf(notification.contentIntent).getSavedIntent());
         Intent view;
         do {
@@ -399,6 +404,10 @@ public class PaymentJobsTest extends CloudTestBase {
         assertTrue(spoken().contains("到账7.50元"));
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         assertNotNull(shadowOf(manager).getAllNotifications().get(0).getLargeIcon());
+        // A later message, one without extras too, leaves the earlier notification's tap working.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        deliverPush("店铺公告", null);
+        assertEquals(2, shadowOf(manager).getAllNotifications().size());
         Activity result = tapNotification("收款7.50元");
         assertTrue(result instanceof PayResultActivity);
         waitFor(() -> "收款成功".equals(text(result, R.id.resultString)));
@@ -415,17 +424,23 @@ public class PaymentJobsTest extends CloudTestBase {
         assertTrue(page instanceof HtmlJumpNativeActivity);
         android.webkit.WebView web = (android.webkit.WebView) ((android.view.ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        // A link without its page address still opens the page.
+        start(HtmlJumpNativeActivity.class, new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("lorvovan://htmljumpnative")));
     }
 
     /** Forgets the device managers, as a new start of the app process on another terminal would. */
     static void restartDevice() throws Exception {
+        forgetDevice();
+        JalraRixManger.getInstance(RuntimeEnvironment.getApplication()).init();
+    }
+
+    static void forgetDevice() throws Exception {
         for (Class<?> type : new Class<?>[]{JalraRixManger.class, JalraRixPrintManger.class, JalraRixScanManger.class,
                 JalraRixOldPrintManger.class, JalraRixOldScanManger.class}) {
             Field instance = type.getDeclaredField("instance");
             instance.setAccessible(true);
             instance.set(null, null);
         }
-        JalraRixManger.getInstance(RuntimeEnvironment.getApplication()).init();
     }
 
     @Test

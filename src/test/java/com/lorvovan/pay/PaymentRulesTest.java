@@ -18,6 +18,7 @@ import com.lorvovan.domain.model.ytcard.Mch;
 import com.lorvovan.domain.model.ytcard.SubMch;
 import com.lorvovan.jalrarix.ReceiptBuilder;
 import com.lorvovan.jalrarix.ScanAbleInterface;
+import com.lorvovan.jalrarix.manger.JalraRixManger;
 import com.lorvovan.jalrarix.manger.JalraRixOldScanManger;
 import com.lorvovan.jalrarix.manger.JalraRixScanManger;
 import com.lorvovan.view.adapter.MoneyValueFilter;
@@ -53,6 +54,18 @@ public class PaymentRulesTest extends CloudTestBase {
         assertEquals("0", typed("05"));
         assertEquals("0.5", typed("0.5"));
         assertEquals("12", typed("1a2-"));
+
+        // Pasted chunks: a second point is refused, whether in the chunk or beside the one typed.
+        EditText money = new EditText(RuntimeEnvironment.getApplication());
+        money.setFilters(new InputFilter[]{new MoneyValueFilter()});
+        money.append("1.2.3");
+        assertEquals("", money.getText().toString());
+        money.append("1.5");
+        money.append("2.3");
+        assertEquals("1.5", money.getText().toString());
+        // Typing over selected digits replaces them.
+        money.getText().replace(0, 1, "7");
+        assertEquals("7.5", money.getText().toString());
     }
 
     private static TradeModel trade() {
@@ -151,13 +164,34 @@ public class PaymentRulesTest extends CloudTestBase {
     }
 
     @Test
-    public void oldReaderTakesOnlySixteenOrNineteenDigitNumbers() {
+    public void oldReaderTakesOnlySixteenOrNineteenDigitNumbers() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         JalraRixOldScanManger reader = JalraRixOldScanManger.getInstance(app);
-        List<String> numbers = read(reader, () -> {
-            MagneticReader.queueCard(null, "8800000001=2512101", null);
-            MagneticReader.queueCard(null, "1234567890123456=2512", null);
-        }, 1);
-        assertEquals("[1234567890123456]", numbers.toString());
+        try (PaymentJobsTest.Paper log = PaymentJobsTest.Paper.load()) {
+            List<String> numbers = read(reader, () -> {
+                MagneticReader.queueCard(null, "8800000001=2512101", null);
+                MagneticReader.queueCard(null, "1234567890123456=2512", null);
+            }, 1);
+            assertEquals("[1234567890123456]", numbers.toString());
+            // The card number is not written to the log.
+            assertFalse(log.take().contains("1234567890123456"));
+        }
+    }
+
+    /** The bridge chose no printer while the terminal's parts were still opening; a later receipt still prints. */
+    @Test
+    public void receiptPrintsWhenTheBridgeWasCheckedBeforeThePrinterOpened() throws Exception {
+        PaymentJobsTest.forgetDevice();
+        JalraRixManger bridge = JalraRixManger.getInstance(RuntimeEnvironment.getApplication());
+        bridge.checkCoreStatus();
+        bridge.init();
+        awaitDevice();
+        try (PaymentJobsTest.Paper paper = PaymentJobsTest.Paper.load()) {
+            Mch mch = new Mch();
+            mch.setName("星河便利店");
+            App.getBusinessContractor().getGeneralConfig().setAccountInfo(new Account());
+            bridge.createNewPrint(new ReceiptBuilder().createPayment(1, mch, trade()));
+            assertTrue(PaymentJobsTest.printed(paper, "持卡人存根(收款)").contains("交易金额:12.50元"));
+        }
     }
 }

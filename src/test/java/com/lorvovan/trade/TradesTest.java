@@ -97,6 +97,11 @@ public class TradesTest extends CloudTestBase {
         assertEquals(total + 16.5, Double.parseDouble(text(list.getView(), R.id.total)), 0.001);
         RecyclerView rv = list.getView().findViewById(R.id.rlvCall);
         assertEquals(10, rv.getAdapter().getItemCount());
+        // A page that failed is the one the next pull up asks for.
+        CLOUD.refuseNext("GET pay/transaction/query");
+        rv.scrollBy(0, 100000);
+        waitFor(() -> !org.robolectric.util.ReflectionHelpers.<Boolean>getField(list.getView().findViewById(R.id.pull), "loadingMore"));
+        rv.scrollBy(0, -50);
         rv.scrollBy(0, 100000);
         waitFor(() -> rv.getAdapter().getItemCount() > 10);
         assertEquals(Math.min(20, count + 11), rv.getAdapter().getItemCount());
@@ -105,6 +110,11 @@ public class TradesTest extends CloudTestBase {
         item.performClick();
         Activity info = follow(main.get());
         assertEquals(text(item, R.id.tradeItemNo), text(info.findViewById(R.id.tradeNo), R.id.tvRightText));
+
+        // Opened by the trade's number alone, the detail loads it.
+        Activity byNumber = start(TradeInfoActivity.class, new Intent(info, TradeInfoActivity.class)
+                .putExtra(TradeInfoActivity.TAG_TRADE_NO, text(item, R.id.tradeItemNo)));
+        waitFor(() -> text(item, R.id.tradeItemNo).equals(text(byNumber.findViewById(R.id.tradeNo), R.id.tvRightText)));
     }
 
     @Test

@@ -7,13 +7,13 @@ import okhttp3.MultipartBody;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
+import retrofit2.http.Query;
 
 public interface UploadApi {
     /**
-     * The tokenType and token query values are fixed in the path, so every upload sends the same
-     * ones.
+     * token is the signed-in account's token (UploadFileClient.token, set at sign-in).
      */
-    @POST("upload?tokenType=admin&token=123456")
+    @POST("upload?tokenType=admin")
     @Multipart
-    Observable<String> uploadImage(@Part MultipartBody.Part file);
+    Observable<String> uploadImage(@Query("token") String token, @Part MultipartBody.Part file);
 }

@@ -255,7 +255,7 @@ public class DataRepositoryImpl implements DataRepository {
         // sent as the filename.
         MultipartBody.Part body = MultipartBody.Part.createFormData("upload", file.getName(), requestFile);
 
-        return uploadApi.uploadImage(body);
+        return uploadApi.uploadImage(UploadFileClient.token, body);
     }
 
     @Override

@@ -9,7 +9,7 @@ public class SingleSignOnException extends RuntimeException {
   }
 
   public SingleSignOnException(String message, Throwable cause) {
-    super(cause);
+    super(message, cause);
   }
 
   public SingleSignOnException(String message) {

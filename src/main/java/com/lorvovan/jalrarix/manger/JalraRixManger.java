@@ -140,14 +140,16 @@ public class JalraRixManger {
     }
 
     public void createNewPrint (ReceiptInterface data ){
-        // printerManger is only assigned by checkCoreStatus, so that must have run with a non-NONE
-        // result first.
+        // printerManger is only assigned by checkCoreStatus, so it runs again here: an earlier run
+        // may have come before the managers were open.
         if(SdkVersion_NONE !=getSdeVersion()){
+            checkCoreStatus();
             printerManger.print(data.getData());
         }
     }
 
     public ScanAbleInterface getScanManger (){
+        checkCoreStatus();
         return scanManger;
     }
 

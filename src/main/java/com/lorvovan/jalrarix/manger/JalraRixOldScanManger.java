@@ -130,7 +130,7 @@ public class JalraRixOldScanManger implements ScanAbleInterface {
                 while (isRun) {
                     String data = getMagneticReaderInfo();
                     if (data != null && data.length() != 0) {
-                        System.out.println("final============>>>" + data);
+                        System.out.println("final============>>>" + data.replaceAll("\\d(?=\\d{4})", "*"));
                         Message m = H.obtainMessage(0);
                         m.obj = data;
                         H.sendMessage(m);

@@ -138,7 +138,7 @@ public class JalraRixScanManger implements ScanAbleInterface {
                 ret = mBankCard.parseMagnetic(respData, respData.length, track1Type, track1Len, track2Type, track2Len, track3Type, track3Len);
             if (ret == 0) {
                 String mData;
-                mData = new String(track2Type);
+                mData = new String(track2Type, 0, track2Len[0]);
                 // split drops trailing empty strings, so length is 0 only when the text is made up
                 // solely of '='. Example: "1234=5678" gives "1234".
                 String[] split = mData.split("=");

@@ -36,6 +36,13 @@ public class TradePullPresenter extends BasePresenter<TradePullPresenter.ITradeP
         tradePullUseCase.execute(new TradePullObserver(), null);
     }
 
+    @Override
+    public void destroy() {
+        super.destroy();
+        dispose(tradePullAckUseCase);
+        dispose(tradePullUseCase);
+    }
+
     public interface ITradePullInterface extends LoadDataView {
 
         void refreshTrade(TradeModel trade);

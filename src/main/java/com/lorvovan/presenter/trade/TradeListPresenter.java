@@ -46,4 +46,10 @@ public class TradeListPresenter extends BasePresenter<TradeListView> {
 
         }, params);
     }
+
+    @Override
+    public void destroy() {
+        super.destroy();
+        dispose(getTransactionList);
+    }
 }

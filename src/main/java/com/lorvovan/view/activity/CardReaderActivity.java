@@ -104,6 +104,7 @@ public class CardReaderActivity extends BaseActivity implements ScanResultInterf
 		if(cardUseCase ==null){
 			cardUseCase = App.getBusinessContractor().create(CardUseCase.class);
 		}
+		payOrderModel = null;
 		// Keeps the order from the last onNext. Payment starts on completion only if an order
 		// arrived; otherwise loading is simply hidden.
 		cardUseCase.execute(new DefaultObserver<PayOrderModel>(){

@@ -3,9 +3,11 @@ package com.lorvovan.view.activity;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebChromeClient;
@@ -80,11 +82,19 @@ import java.util.List;
             showLoading();
             isFirstPage = true;
             wv.postUrl(url, params.getBytes());
+            if (overrideBack) {
+                historyPages.add(url);
+            }
         }
         wv.addJavascriptInterface(new AndroidDevice(), "androidDevice");
         wv.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                // 其他站点的链接交给浏览器打开, androidDevice 的 token 只给打开的站点
+                if (!TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(CommonWebViewActivity.this.url).getHost())) {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    return true;
+                }
                 if (overrideBack) {
                     historyPages.add(url);
                 }

@@ -38,6 +38,7 @@ public class FeedbackActivity extends BaseActivity {
     }
 
     private void feedback(String reason) {
+        showLoading("请稍候");
         feedbackUseCase.execute(new DefaultObserver<FeedbackMessage>() {
 
                                     @Override

@@ -28,7 +28,7 @@ public class HtmlJumpNativeActivity extends BaseActivity {
         String url;
         if (uri != null) {
             url = uri.getQueryParameter("url");
-            url = URLDecoder.decode(url);
+            url = url == null ? null : URLDecoder.decode(url);
         } else {
             url = getIntent().getStringExtra("url");
         }

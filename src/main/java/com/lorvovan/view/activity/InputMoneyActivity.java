@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AlertDialog;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -55,6 +56,8 @@ public class InputMoneyActivity extends BaseActivity {
             payUseCase.dispose();
         if (payOrderUseCase != null)
             payOrderUseCase.dispose();
+        if (cardUseCase != null)
+            cardUseCase.dispose();
     }
 
     @Override
@@ -138,7 +141,7 @@ public class InputMoneyActivity extends BaseActivity {
     public void payFromeCard(String cardNO){
         View view = LayoutInflater.from(App.getContext()).inflate(R.layout.input_password, null);
         final EditText t1 = (EditText) view.findViewById(R.id.text1);
-        t1.setInputType(16);
+        t1.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
         alertDialog.setTitle("请输入卡密码");
         alertDialog.setView(view);
@@ -146,7 +149,7 @@ public class InputMoneyActivity extends BaseActivity {
             String pass = t1.getText().toString();
 
             if (TextUtils.isEmpty(pass)) {
-                ToastUtils.showToastCenter(InputMoneyActivity.this, "");
+                ToastUtils.showToastCenter(InputMoneyActivity.this, "请输入密码");
             } else {
                 showLoading("正在支付，请稍后");
                 getOrderId(cardNO,pass);

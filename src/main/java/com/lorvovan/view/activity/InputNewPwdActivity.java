@@ -79,6 +79,7 @@ public class InputNewPwdActivity extends BaseActivity {
     private void setChangePwd(String phone, String password, String key, String code) {
         // On completion the caller gets RESULT_OK and the screen closes; on error it stays open
         // and shows the exception message.
+        showLoading("请稍候");
         resetPwdUseCase.execute(new DefaultObserver<String>() {
             String tradeModel;
 

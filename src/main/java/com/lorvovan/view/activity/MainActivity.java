@@ -62,8 +62,8 @@ public class MainActivity extends BasePushActivity implements CustomTabNavgation
         PushUtils.init();
         intTabView();
         // Set after the tabs are built and before the home tab is selected, so the first fragment
-        // shown is newly added.
-        isRestart = true;
+        // shown is newly added. A recreated activity reuses the fragments restored with it.
+        isRestart = savedInstanceState == null;
         updateUtils = new VersionUpdateUtils(this);
         updateUtils.check();
         homeItem.getRadioButton().performClick();

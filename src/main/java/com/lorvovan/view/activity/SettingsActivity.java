@@ -66,6 +66,7 @@ public class SettingsActivity extends BaseActivity {
     }
 
     private void setting(SettingsUseCase.SettingsRequest reason) {
+        showLoading("请稍候");
         settingsUseCase.execute(new DefaultObserver<Mch>() {
             @Override
             public void onNext(Mch model) {

@@ -135,7 +135,8 @@ public class SignInActivity extends BaseActivity implements HasPresenter<SignInP
         PushUtils.signSuccess(loginModel);
         DeviceInfoPresenter.handleDeviceInfo();
         SpUtil.putObject("KEY_CDM_LOGIN_PHONE",etPhone.getText().toString());
-        SpUtil.putObject("KEY_CDM_PASS",etPassword.getText().toString());
+        // 密码不存到本机; 以前存下的也清掉
+        SpUtil.putObject("KEY_CDM_PASS",null);
         jumpToMainPage();
 
     }

@@ -87,6 +87,7 @@ public class TradeInfoActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_trade_info);
         ButterKnife.bind(this);
+        tradeInfoUseCase= App.getBusinessContractor().create(TradeInfoUseCase.class);
         initData();
         pullView.setEnableLoadMore(false);
         pullView.setEnableRefresh(true);
@@ -96,8 +97,10 @@ public class TradeInfoActivity extends BaseActivity {
             getTradeInfo(tradeModel.getTranNo());
         });
         pullView.showContent();
-        tradeInfoUseCase= App.getBusinessContractor().create(TradeInfoUseCase.class);
-        getTradeInfo(tradeModel.getTranNo());
+        // Opened by trade number, initData has already asked for it.
+        if (tradeModel != null) {
+            getTradeInfo(tradeModel.getTranNo());
+        }
 
     }
 

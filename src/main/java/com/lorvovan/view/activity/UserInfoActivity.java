@@ -112,7 +112,7 @@ public class UserInfoActivity extends BaseActivity implements ReSetUserView {
     @OnClick(R.id.btn_rest_phone)
     public void onRestPhone() {
         // A null phone shows a toast instead of opening the password dialog.
-        if (subMch.getPhone() == null) {
+        if (subMch == null || subMch.getPhone() == null) {
             ToastUtils.showToastCenter(this, "该账号未绑定手机号");
         } else {
             onRefundClick(UserInfoActivity.OP_SET_PHONE);
@@ -126,6 +126,10 @@ public class UserInfoActivity extends BaseActivity implements ReSetUserView {
 
     //操作账号查密码
     public void onRefundClick(int type) {
+        // Without an account there is nothing to reset or modify.
+        if (subMch == null) {
+            return;
+        }
         View view = LayoutInflater.from(App.getContext()).inflate(R.layout.input_password, null);
         EditText passwordText = view.findViewById(R.id.text1);
         new AlertDialog.Builder(this)

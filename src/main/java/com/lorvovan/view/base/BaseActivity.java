@@ -154,6 +154,9 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         if (mSingleSignOnDialog != null) {
             mSingleSignOnDialog.dismiss();
         }
+        if (mLoadingDialog != null) {
+            mLoadingDialog.dismiss();
+        }
     }
 
     @Override

@@ -108,6 +108,13 @@ public abstract class BaseFragment extends Fragment implements BaseView, TokenEx
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         getOptionalPresenter().destroy();
+        // Dismissed so their windows are not left on the host activity.
+        if (mSingleSignOnDialog != null) {
+            mSingleSignOnDialog.dismiss();
+        }
+        if (mLoadingDialog != null) {
+            mLoadingDialog.dismiss();
+        }
     }
 
     /**

@@ -60,7 +60,7 @@ public class LoadingDialog extends BaseDialog {
     }
 
     public LoadingDialog setCancelOnBack(boolean cancelOnBack) {
-        this.mCancelOnBack = cancelOnBack;
+        setCancelable(cancelOnBack);
         return this;
     }
 

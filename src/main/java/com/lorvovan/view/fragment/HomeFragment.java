@@ -90,7 +90,7 @@ public class HomeFragment extends BaseFragment implements HasPresenter<HomePrese
         Mch mch = App.getBusinessContractor().getMch();
         // The discount button is shown only when useCoupon is exactly 1. The null check comes
         // first so that comparing with 1 never unboxes null.
-        if(mch.getUseCoupon() == null) {
+        if(mch == null || mch.getUseCoupon() == null) {
             buttonDiscounts.setVisibility(View.GONE);
         }else if (mch.getUseCoupon() == 1) {
             buttonDiscounts.setVisibility(View.VISIBLE);

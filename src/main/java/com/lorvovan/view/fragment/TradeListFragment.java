@@ -168,6 +168,10 @@ public class TradeListFragment extends BaseFragment implements HasPresenter<Trad
   }
 
   @Override public void onGetTradeListFailed() {
+    // A failed load-more takes its page back, so the next one asks for that page again.
+    if (params.pageNo > 1) {
+      params.pageNo--;
+    }
     pull.showNetworkError();
     pull.onRefreshCompleted();
   }

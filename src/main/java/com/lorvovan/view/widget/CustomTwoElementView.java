@@ -76,7 +76,7 @@ public class CustomTwoElementView extends RelativeLayout {
             rightTextColor = typedArray.getColor(9, context.getResources().getColor(R.color.text_707070));
             rightIcon = typedArray.getDrawable(5);
             iconWidth = typedArray.getLayoutDimension(7, -1);
-            iconHeight = typedArray.getLayoutDimension(7, -1);
+            iconHeight = typedArray.getLayoutDimension(6, -1);
             rightText = typedArray.getString(8);
             isShowLine = typedArray.getBoolean(11, true);
             typedArray.recycle();

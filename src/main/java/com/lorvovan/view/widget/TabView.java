@@ -53,7 +53,7 @@ public class TabView extends RelativeLayout {
             text = typedArray.getString(3);
             selested = typedArray.getBoolean(2, false);
             selectedColor = typedArray.getColor(0, context.getResources().getColor(R.color.main_color));
-            unSelectedColor = typedArray.getColor(0, context.getResources().getColor(R.color.text_404040));
+            unSelectedColor = typedArray.getColor(1, context.getResources().getColor(R.color.text_404040));
             // The unselected indicator is always transparent and cannot be set from XML.
             ivUnSelectedColor = context.getResources().getColor(R.color.transparent);
             // getDimension already returns pixels, which is why setSelected uses COMPLEX_UNIT_PX

@@ -38,10 +38,10 @@ public class OperationManagerImp extends AbstractBaseImp implements
 	private Hashtable<Class<?>, Class<?>> configs = null;
 	 
 	/**
-	 * Both tables are built together on first use; configs does not change after that.
+	 * Both tables are built together on first use, and again after destory released them.
 	 */
 	private void checkModuleConfig() {
-		if(managers == null && configs == null){
+		if(managers == null){
 			managers = new Hashtable<Class<?>, Object>();
 			configs = new Hashtable<Class<?>, Class<?>>();
 			
@@ -93,7 +93,9 @@ public class OperationManagerImp extends AbstractBaseImp implements
 	 */
 	@Override
 	public void destory() {
-		managers.clear();
+		if (managers != null) {
+			managers.clear();
+		}
 		managers = null;
 		operationService = null;
 	}

@@ -57,7 +57,8 @@ final class ScannerImp implements Scanner,Handler.Callback {
 
 	/**
 	 * Callers test the Weipos service and a non-null proxy first, so this only replaces a dead or
-	 * unresponsive proxy. A failed rebind leaves the proxy null and logs nothing.
+	 * unresponsive proxy. A failed rebind leaves the proxy null and logs nothing, so callers test it
+	 * again.
 	 */
 	private void checkSelf() {
 		if (mIScanService != null) {
@@ -99,7 +100,9 @@ final class ScannerImp implements Scanner,Handler.Callback {
 		try {
 			if (parent.checkWeiposService() && mIScanService != null) {
 				checkSelf();
-				mIScanService.scan(timeout, mIScanCallbackImpl);
+				if (mIScanService != null) {
+					mIScanService.scan(timeout, mIScanCallbackImpl);
+				}
 			}
 		} catch (RemoteException e) {
 			e.printStackTrace();
@@ -113,7 +116,9 @@ final class ScannerImp implements Scanner,Handler.Callback {
 		try {
 			if (parent.checkWeiposService() && mIScanService != null) {
 				checkSelf();
-				mIScanService.scanFilter(timeout, rules, mIScanCallbackImpl);
+				if (mIScanService != null) {
+					mIScanService.scanFilter(timeout, rules, mIScanCallbackImpl);
+				}
 			}
 		} catch (RemoteException e) {
 			e.printStackTrace();

@@ -37,7 +37,7 @@ public class TabUIManagerImp implements TabUIManager {
 						.asInterface(binder);
 			} else {
 				// No binder for this capability. The field keeps its previous value.
-				parent.sendInitErr("不支持 %s能力！");
+				parent.sendInitErr(String.format("不支持 %s能力！", "TabUIManager"));
 			}		
 		} catch (RemoteException e) {
 			e.printStackTrace();
@@ -93,7 +93,7 @@ public class TabUIManagerImp implements TabUIManager {
 				checkSelf();
 			try {
 				result = mITabUIService.setAppCustomSet(pkgName);
-			} catch (RemoteException e) {
+			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		}
@@ -108,7 +108,7 @@ public class TabUIManagerImp implements TabUIManager {
 				checkSelf();
 			try {
 				result = mITabUIService.removeAppCustomSet(pkgName);
-			} catch (RemoteException e) {
+			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		}

@@ -57,6 +57,10 @@ public class WPOSInstallImp extends AbstractBaseImp implements WPOSInstall {
 		 */
 		AtomicInteger retCodeAtomic = new AtomicInteger();
 		AtomicLong use = new AtomicLong();
+		/**
+		 * Set by result, so a result that comes before getRetCode is not waited for.
+		 */
+		private boolean done;
 		
 		@Override
 		public IBinder asBinder() {
@@ -78,6 +82,7 @@ public class WPOSInstallImp extends AbstractBaseImp implements WPOSInstall {
 				// that waiter.
 				synchronized(WPOSInstallListen.this){
 					retCodeAtomic.set(retCode);
+					done = true;
 					notify();
 				}
 		}
@@ -88,7 +93,9 @@ public class WPOSInstallImp extends AbstractBaseImp implements WPOSInstall {
 				try{
 					// Waits at most 1,200,000 ms, which is 20 minutes. On timeout it returns
 					// whatever code is stored: 0 if result never ran.
-					wait(1200000);
+					if (!done) {
+						wait(1200000);
+					}
 				}catch(InterruptedException e){
 					e.printStackTrace();
 				}

@@ -63,12 +63,12 @@ public class NoticeView extends LinearLayout implements IMessageView {
     @Override
     public void setCanClose(boolean isCanClose) {
         this.isCanClose = isCanClose;
-        // true makes ivClose visible; false only removes its click listener and leaves its
-        // visibility unchanged.
+        // true makes ivClose visible; false removes its click listener and hides it.
         if (isCanClose()) {
             ivClose.setVisibility(VISIBLE);
         } else {
             ivClose.setOnClickListener(null);
+            ivClose.setVisibility(GONE);
         }
     }
 
