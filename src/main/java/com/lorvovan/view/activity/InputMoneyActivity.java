@@ -163,6 +163,7 @@ public class InputMoneyActivity extends BaseActivity {
     private void getOrderId(String payCode,String password) {
         if (cardUseCase==null)
             cardUseCase = App.getBusinessContractor().create(CardUseCase.class);
+        payOrderModel = null;
         cardUseCase.execute(new DefaultObserver<PayOrderModel>(){
             @Override
             public void onNext(PayOrderModel integer) {
@@ -193,6 +194,7 @@ public class InputMoneyActivity extends BaseActivity {
     }
 
     private void getOrderId(String payCode) {
+        payOrderModel = null;
         payOrderUseCase.execute(new DefaultObserver<PayOrderModel>(){
             @Override
             public void onNext(PayOrderModel integer) {

@@ -112,6 +112,7 @@ public class VerDiscountActivity extends BaseActivity {
             return;
         }
         showLoading("正在支付，请稍后");
+        payOrderModel = null;
         payCouponOrderUseCase.execute(new DefaultObserver<PayOrderModel>() {
             @Override
             public void onNext(PayOrderModel model) {

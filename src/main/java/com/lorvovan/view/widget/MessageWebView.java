@@ -28,7 +28,7 @@ public class MessageWebView extends WebView {
 
 
 
-	private String pageUrl;
+	private String pageUrl = "";
 
 	public void setUrl(String url) {
 		pageUrl = url;
