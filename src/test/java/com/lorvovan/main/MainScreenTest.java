@@ -217,8 +217,9 @@ public class MainScreenTest extends CloudTestBase {
         assertEquals("该账户无权收款，请联系店长或经理", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(main).getNextStartedActivity());
 
-        // Before any shop info is kept, the home tab opens without the coupon button.
+        // With no shop info kept, and none coming, the home tab opens without the coupon button.
         App.getBusinessContractor().getGeneralConfig().setMch(null);
+        CLOUD.refuseNext("GET mch");
         View bare = tab(start(MainActivity.class), 1).getView();
         assertEquals(View.GONE, bare.findViewById(R.id.buttonDiscounts).getVisibility());
     }
