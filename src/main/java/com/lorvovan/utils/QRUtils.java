@@ -51,9 +51,9 @@ public class QRUtils {
 
     /**
      * Writes the bitmap as a PNG into the public Pictures folder and asks the media scanner to add
-     * it to the gallery.
+     * it to the gallery. Returns whether the file was written.
      */
-    public static void saveImageToGallery(Context context, Bitmap bitmap) {
+    public static boolean saveImageToGallery(Context context, Bitmap bitmap) {
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         dir.mkdirs();
         File file = new File(dir, "qr_" + System.currentTimeMillis() + ".png");
@@ -61,8 +61,9 @@ public class QRUtils {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         } catch (IOException e) {
             e.printStackTrace();
-            return;
+            return false;
         }
         context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
+        return true;
     }
 }

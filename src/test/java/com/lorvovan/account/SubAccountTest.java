@@ -125,6 +125,12 @@ public class SubAccountTest extends CloudTestBase {
 
         tap(manager.findViewById(R.id.iv_right_icon));
         assertNotNull(opened(manager, AddUserActivity.class));
+
+        // A lost session shows its prompt instead of an empty list.
+        CLOUD.expireSessions();
+        start(ManagerActivity.class);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing() && "登录失效，请重新登录"
+                .equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.msg_content)).getText().toString()));
     }
 
     @Test

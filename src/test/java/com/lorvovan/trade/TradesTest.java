@@ -284,6 +284,10 @@ public class TradesTest extends CloudTestBase {
     public void printsSettlementAndTradesSinceSignIn() {
         openTrades();
         OperationActivity ops = openOperations();
+        // Before the terminal signs in, the print page says why it has nothing to print.
+        click(ops, R.id.printTradeLayout);
+        follow(ops);
+        waitFor(() -> "终端未签到，请先签到".equals(ShadowToast.getTextOfLatestToast()));
         signTerminal(ops);
         TradeModel first = payByApp("8.80");
         TradeModel second = payByApp("2.00");

@@ -5,6 +5,7 @@ import com.lorvovan.domain.interactor.DefaultObserver;
 import com.lorvovan.domain.interactor.shop.AllSubAccountsCase;
 import com.lorvovan.domain.model.ytcard.SubAccounts;
 import com.lorvovan.presenter.base.BasePresenter;
+import com.lorvovan.utils.ErrorUtils;
 
 public class SubAccountPresenter extends BasePresenter<AllUserView> {
     AllSubAccountsCase allAccountCase;
@@ -30,9 +31,9 @@ public class SubAccountPresenter extends BasePresenter<AllUserView> {
             @Override
             public void onError(Throwable throwable) {
                 super.onError(throwable);
-                // Failure only hides the spinner. The view gets no error callback, and
-                // getAllSubAccountList is not called.
+                // The view shows the error; getAllSubAccountList is not called.
                 mView.hideLoading();
+                ErrorUtils.handleError(mView, throwable);
             }
 
         }, mchid);

@@ -118,10 +118,12 @@ public class CardReaderActivity extends BaseActivity implements ScanResultInterf
 			@Override
 			public void onComplete() {
 				super.onComplete();
-				hideLoading();
+				// The loading stays up while the order is paid, so a second tap can't pay again.
 				if(payOrderModel !=null){
 					// The amount is sent as the raw field text.
 					pay(inputMoney.getText().toString(),payOrderModel.getOrderId());
+				} else {
+					hideLoading();
 				}
 			}
 

@@ -176,10 +176,11 @@ public class InputMoneyActivity extends BaseActivity {
             @Override
             public void onComplete() {
                 super.onComplete();
-                hideLoading();
-
+                // The loading stays up while the order is paid, so a second tap can't pay again.
                 if (payOrderModel!=null){
                     pay(money.getText().toString(), payOrderModel.getOrderId());
+                } else {
+                    hideLoading();
                 }
             }
 

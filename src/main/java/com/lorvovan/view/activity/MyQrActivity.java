@@ -95,8 +95,7 @@ public class MyQrActivity extends BaseActivity implements MchInfoPresenter.IMchI
         mchName.setText(mchInfo.getName());
 
         ivAppQR.setOnLongClickListener((View v) -> {
-            QRUtils.saveImageToGallery(MyQrActivity.this,bitmap);
-            showMessage("已保存");
+            showMessage(QRUtils.saveImageToGallery(MyQrActivity.this,bitmap) ? "已保存" : "保存失败");
             return true;
         });
         // The layout is shown only when the flag equals 1. Null or any other value hides it.

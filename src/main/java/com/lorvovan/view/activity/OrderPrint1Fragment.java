@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import com.lorvovan.R;
 import com.lorvovan.app.App;
 import com.lorvovan.domain.interactor.DefaultObserver;
+import com.lorvovan.utils.ErrorUtils;
 import com.lorvovan.domain.interactor.wallet.SignBillCase;
 import com.lorvovan.domain.model.Bill;
 import com.lorvovan.domain.model.ytcard.Mch;
@@ -110,6 +111,12 @@ public class OrderPrint1Fragment extends BaseFragment {
     }
 
     private class BillObserver extends DefaultObserver<Bill> {
+
+        @Override
+        public void onError(Throwable exception) {
+            super.onError(exception);
+            ErrorUtils.handleError(OrderPrint1Fragment.this, exception);
+        }
 
         @Override
         public void onNext(Bill data) {

@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import com.lorvovan.R;
 import com.lorvovan.app.App;
 import com.lorvovan.domain.interactor.DefaultObserver;
+import com.lorvovan.utils.ErrorUtils;
 import com.lorvovan.domain.interactor.shop.GetTradeListByTimeUseCase;
 import com.lorvovan.domain.model.TradeList;
 import com.lorvovan.domain.model.TradeModel;
@@ -114,6 +115,12 @@ public class OrderPrint2Fragment extends BaseFragment {
      */
     TradeList tradeList = null;
     private class TradeListObserver extends DefaultObserver<TradeList> {
+
+        @Override
+        public void onError(Throwable exception) {
+            super.onError(exception);
+            ErrorUtils.handleError(OrderPrint2Fragment.this, exception);
+        }
 
         @Override
         public void onNext(TradeList data) {
