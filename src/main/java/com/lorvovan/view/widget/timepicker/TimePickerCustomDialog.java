@@ -36,6 +36,11 @@ public class TimePickerCustomDialog extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // Rebuilt by the system (a turn of the screen), it has lost its settings: it closes.
+        if (config == null) {
+            dismissAllowingStateLoss();
+            return null;
+        }
         View view = inflater.inflate(R.layout.dialog_time_picker_custom, container, false);
         View toolbar = view.findViewById(R.id.timePickerToolbar);
         TextView cancel = view.findViewById(R.id.timePickerCancel);
@@ -77,6 +82,9 @@ public class TimePickerCustomDialog extends DialogFragment {
     }
 
     private long getSelectedMillis() {
+        // A number typed into a picker is taken when the picker loses focus.
+        datePicker.clearFocus();
+        timePicker.clearFocus();
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(config.mCurrentMillseconds);
         if (datePicker.getVisibility() == View.VISIBLE) {
