@@ -37,9 +37,14 @@ import jalrarix.sdk4.libbasebinder.BankCard;
 /** Issue 5: the rules the payment jobs rest on — the amount filter, the receipt's copies, the card track read. */
 public class PaymentRulesTest extends CloudTestBase {
 
-    private static String typed(String keys) {
+    private static EditText amountField() {
         EditText money = new EditText(RuntimeEnvironment.getApplication());
         money.setFilters(new InputFilter[]{new MoneyValueFilter()});
+        return money;
+    }
+
+    private static String typed(String keys) {
+        EditText money = amountField();
         for (char key : keys.toCharArray()) {
             money.append(String.valueOf(key));
         }
@@ -56,8 +61,7 @@ public class PaymentRulesTest extends CloudTestBase {
         assertEquals("12", typed("1a2-"));
 
         // Pasted chunks: a second point is refused, whether in the chunk or beside the one typed.
-        EditText money = new EditText(RuntimeEnvironment.getApplication());
-        money.setFilters(new InputFilter[]{new MoneyValueFilter()});
+        EditText money = amountField();
         money.append("1.2.3");
         assertEquals("", money.getText().toString());
         money.append("1.5");
