@@ -129,8 +129,7 @@ public class SubAccountTest extends CloudTestBase {
         // A lost session shows its prompt instead of an empty list.
         CLOUD.expireSessions();
         start(ManagerActivity.class);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing() && "登录失效，请重新登录"
-                .equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.msg_content)).getText().toString()));
+        waitFor(() -> promptShows("登录失效，请重新登录"));
     }
 
     @Test

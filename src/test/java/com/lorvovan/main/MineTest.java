@@ -284,8 +284,7 @@ public class MineTest extends CloudTestBase {
     }
 
     private static void assertSignedOutFrom(MainActivity main, String message) {
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && message.equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.msg_content)).getText().toString()));
+        waitFor(() -> promptShows(message));
         Dialog prompt = ShadowDialog.getLatestDialog();
         tap(prompt.findViewById(R.id.btn_text));
         assertFalse(prompt.isShowing());
