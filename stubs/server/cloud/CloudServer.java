@@ -129,6 +129,13 @@ public final class CloudServer {
 
     private String refused;
 
+    private boolean streamed;
+
+    /** The next download is sent without its length, as a server that compresses on the fly does. */
+    public synchronized void streamNextDownload() {
+        streamed = true;
+    }
+
     /** The next request to this route (e.g. "GET pay/transaction/query") fails, as a busy cloud's would. */
     public synchronized void refuseNext(String key) {
         refused = key;
@@ -171,8 +178,18 @@ public final class CloudServer {
             return;
         }
         if (path.equals("download/app.apk")) {
-            send(ex, 200, "application/vnd.android.package-archive",
-                    ("lorvovan update " + Shop.str(shop.latestVersion, "version") + "\n").getBytes(StandardCharsets.UTF_8));
+            byte[] apk = ("lorvovan update " + Shop.str(shop.latestVersion, "version") + "\n").getBytes(StandardCharsets.UTF_8);
+            synchronized (this) {
+                if (streamed) {
+                    streamed = false;
+                    ex.sendResponseHeaders(200, 0);
+                    try (OutputStream out = ex.getResponseBody()) {
+                        out.write(apk);
+                    }
+                    return;
+                }
+            }
+            send(ex, 200, "application/vnd.android.package-archive", apk);
             return;
         }
         if (path.startsWith("qr/")) {

@@ -208,6 +208,17 @@ public class MineTest extends CloudTestBase {
         File apk = new File(download.getCacheDir(), "lorvovanManager.apk");
         assertEquals("lorvovan update 2.0.0\n", new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
         assertTrue(download.isFinishing());
+
+        // A download sent without its length shows no progress rather than a negative one.
+        CLOUD.streamNextDownload();
+        apk.delete();
+        update.checkNow();
+        waitFor(() -> ShadowDialog.getLatestDialog() != dialog && ShadowDialog.getLatestDialog().isShowing());
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        DialogActivity streamed = (DialogActivity) follow(main);
+        waitFor(() -> shadowOf(streamed).peekNextStartedActivity() != null);
+        assertEquals("", ((TextView) streamed.findViewById(R.id.downloadProgressText)).getText().toString());
+        assertTrue(apk.length() > 0);
     }
 
     @Test

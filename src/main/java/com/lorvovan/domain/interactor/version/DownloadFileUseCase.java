@@ -7,7 +7,9 @@ import com.lorvovan.domain.interactor.BusinessContractor;
 
 import io.reactivex.Observable;
 
+import java.io.Closeable;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -27,14 +29,17 @@ public class DownloadFileUseCase
     public Observable<Integer> buildUseCaseObservable(Params params) {
 
         return Observable.create(e -> {
+            HttpURLConnection connection = null;
+            InputStream inputStream = null;
+            OutputStream outputStream = null;
             try {
                 URL url = new URL(params.mUrl);
-                HttpURLConnection connection = (HttpURLConnection) url
+                connection = (HttpURLConnection) url
                         .openConnection();
                 connection.connect();
                 int lengthOfFile = connection.getContentLength();
-                InputStream inputStream =connection.getInputStream();
-                OutputStream outputStream = new FileOutputStream(params.mPath);
+                inputStream =connection.getInputStream();
+                outputStream = new FileOutputStream(params.mPath);
                 byte[] data = new byte[1024];
                 long total = 0;
                 int progress;
@@ -44,7 +49,8 @@ public class DownloadFileUseCase
                     total += count;
                     progress = (int) (((1.0 * total) / lengthOfFile) * 100);
 
-                    e.onNext(progress);
+                    // a server that sends no length (-1) gives no progress to report
+                    if (lengthOfFile > 0) e.onNext(progress);
                     outputStream.write(data, 0, count);
                     // stop downloading once the subscriber has gone away
                     if (e.isDisposed()) {
@@ -62,8 +68,20 @@ public class DownloadFileUseCase
                 e.onComplete();
             } catch (Exception ex) {
                 e.onError(ex);
+            } finally {
+                // also closes what a failed read or write left open
+                closeQuietly(outputStream);
+                closeQuietly(inputStream);
+                if (connection != null) connection.disconnect();
             }
         });
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        try {
+            if (closeable != null) closeable.close();
+        } catch (IOException ignored) {
+        }
     }
 
 
