@@ -37,14 +37,17 @@ public class BaseBinder {
         connectBinderPoolService();
     }
     /**
-     * A new instance is built whenever the pool is null, both before the first connection and
-     * after the pool has died. Building one binds and blocks until connected.
+     * A new instance is built whenever the pool is null: before the first connection and after an
+     * interrupted wait. Building one binds and blocks until connected.
      */
-    static BaseBinder  getInstance(Context context) {
+    static synchronized BaseBinder  getInstance(Context context) {
         if (mBinderPool == null) {
             synchronized (BaseBinder.class) {
-                if (mBinderPool == null)
+                if (mBinderPool == null) {
+                    // an earlier instance whose wait was interrupted gives up its binding
+                    if (mInstance != null) mInstance.mContext.unbindService(mInstance.mBinderPoolConnection);
                     mInstance = new BaseBinder(context);
+                }
             }
         }
         return mInstance;
@@ -88,8 +91,8 @@ public class BaseBinder {
             }
             // Counted down outside the try, so the waiting bind returns even when linking or
             // querying failed.
-            mCountDownLatch.countDown();
             mBinderConnected = true ;
+            mCountDownLatch.countDown();
         }
 
         @Override
@@ -100,11 +103,14 @@ public class BaseBinder {
     private IBinder.DeathRecipient mBinderPoolDeathRecipient = new IBinder.DeathRecipient() {
         @Override
         public void binderDied() {
-            mBinderPool.asBinder()
-                    .unlinkToDeath(mBinderPoolDeathRecipient, 0);
-            // Clearing the pool makes the next getInstance build a fresh instance.
-            mBinderPool = null;
-            connectBinderPoolService();
+            // getInstance waits for the reconnect instead of binding again.
+            synchronized (BaseBinder.class) {
+                mBinderPool.asBinder()
+                        .unlinkToDeath(mBinderPoolDeathRecipient, 0);
+                mBinderPool = null;
+                mBinderConnected = false;
+                connectBinderPoolService();
+            }
         }
     };
     private synchronized void connectBinderPoolService() {

@@ -59,10 +59,10 @@ public class EmvBinder
 
     /**
      * A new instance and a new bind are made whenever the static pool proxy is null. That happens
-     * on first use and after binderDied has cleared it. Otherwise the existing instance is
-     * returned.
+     * on first use and after an interrupted wait; binderDied reconnects the same instance.
+     * Otherwise the existing instance is returned.
      */
-    protected static EmvBinder getInstance(Context context)
+    protected static synchronized EmvBinder getInstance(Context context)
     {
         Version.showPackageName(context);
 
@@ -72,6 +72,8 @@ public class EmvBinder
             {
                 if (mBinderPool == null)
                 {
+                    // an earlier instance whose wait was interrupted gives up its binding
+                    if (mInstance != null) mInstance.mContext.unbindService(mInstance.mBinderPoolConnection);
                     mInstance = new EmvBinder(context);
                 }
             }
@@ -189,8 +191,8 @@ public class EmvBinder
             }
             // Released only after the refresh, so the blocked constructor or binderDied sees the
             // new proxies.
-            mCountDownLatch.countDown();
             mBinderConnected = true;
+            mCountDownLatch.countDown();
         }
 
         @Override
@@ -204,10 +206,15 @@ public class EmvBinder
         @Override
         public void binderDied()
         {
-            // Runs on a binder thread and blocks it until the new connection arrives.
-            mBinderPool.asBinder().unlinkToDeath(mBinderPoolDeathRecipient, 0);
-            mBinderPool = null;
-            connectBinderPoolService();
+            // Runs on a binder thread and blocks it until the new connection arrives; getInstance
+            // waits for it meanwhile instead of binding again.
+            synchronized (EmvBinder.class)
+            {
+                mBinderPool.asBinder().unlinkToDeath(mBinderPoolDeathRecipient, 0);
+                mBinderPool = null;
+                mBinderConnected = false;
+                connectBinderPoolService();
+            }
         }
     };
 

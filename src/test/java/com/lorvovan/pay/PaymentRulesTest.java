@@ -25,6 +25,7 @@ import com.lorvovan.view.adapter.MoneyValueFilter;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -179,6 +180,15 @@ public class PaymentRulesTest extends CloudTestBase {
             assertEquals("[1234567890123456]", numbers.toString());
             // The card number is not written to the log.
             assertFalse(log.take().contains("1234567890123456"));
+        }
+        // A reader that did not open says so, though it is polled on a worker thread.
+        PaymentJobsTest.forgetDevice();
+        JalraRixOldScanManger unopened = JalraRixOldScanManger.getInstance(app);
+        unopened.onResume();
+        try {
+            waitFor(() -> "初始化磁条卡sdk失败".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            unopened.stop();
         }
     }
 

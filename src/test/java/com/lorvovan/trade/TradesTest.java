@@ -161,6 +161,7 @@ public class TradesTest extends CloudTestBase {
             from.add(Calendar.DAY_OF_MONTH, -choice[1]);
             String period = format.format(from.getTime()) + " 00:00:00 至 " + format.format(tomorrow.getTime()) + " 00:00:00";
             applyFilter(list, filter);
+            assertEquals(choice[1] + 1, shadowOf(filter).getResultIntent().getIntExtra(FilterActivity.TAG_DAY, 0));
             assertEquals(period, text(list.getView(), R.id.dayShow));
             assertEquals(10, rv.getAdapter().getItemCount());
             rv.scrollToPosition(0);

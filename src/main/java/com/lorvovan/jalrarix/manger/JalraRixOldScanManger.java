@@ -2,6 +2,7 @@ package com.lorvovan.jalrarix.manger;
 
 import android.content.Context;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.widget.Toast;
 
@@ -42,7 +43,8 @@ public class JalraRixOldScanManger implements ScanAbleInterface {
 
         // An empty string means there is nothing to report, so the poll loop sends no message.
         if (mMagneticReader == null) {
-            Toast.makeText(context, "初始化磁条卡sdk失败", Toast.LENGTH_LONG).show();
+            // The poll runs on a worker thread, so the toast is shown from the main one.
+            new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, "初始化磁条卡sdk失败", Toast.LENGTH_LONG).show());
             return "";
         }
 

@@ -49,6 +49,8 @@ public class JalraRixPrintManger implements PrintAbleInterface {
         bloop = false;
         // A job submitted while another is running is rejected with a toast, not queued.
         if (!bthreadrunning) {
+            // set here, so a second request before the thread starts is refused too
+            bthreadrunning = true;
             new PrintThread(list).start();
         }else{
             ToastUtils.showToastCenter(context,"正在打印，请稍后");
@@ -57,7 +59,7 @@ public class JalraRixPrintManger implements PrintAbleInterface {
 
 
 
-    private static boolean bthreadrunning = false;
+    private static volatile boolean bthreadrunning = false;
 
     private Printer mPrinter;
 
@@ -115,6 +117,10 @@ public class JalraRixPrintManger implements PrintAbleInterface {
                 } catch (RemoteException e) {
                     e.printStackTrace();
                     bthreadrunning = false;
+                    // 打印机异常: nothing is sent to a printer that did not start
+                    Message msg = mHandler.obtainMessage(1, 1 , 0);
+                    mHandler.sendMessage(msg);
+                    return;
                 }
 
                 try {

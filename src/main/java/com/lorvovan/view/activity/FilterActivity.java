@@ -206,10 +206,13 @@ public class FilterActivity extends BaseActivity implements OnDateSetCustomListe
         long bilibili;
         if (id == R.id.day1) {
             bilibili = now;
+            day = 1;
         } else if (id == R.id.day3) {
             bilibili = now - one_day * 2L;//一天 两天
+            day = 3;
         } else {
             bilibili = now - one_day * 6L;//一天 六天
+            day = 7;
         }
 
         startTime = bilibili;

@@ -208,10 +208,12 @@ public class PiccManagerImp implements PiccManager, Handler.Callback {
 
 		@Override
 		public void getTAG(Tag tag) throws RemoteException {
-			if (mHandler != null) {
-				Message msg = mHandler.obtainMessage(0);
+			// read once: destory may clear the field on another thread
+			Handler handler = mHandler;
+			if (handler != null) {
+				Message msg = handler.obtainMessage(0);
 				msg.obj = tag;
-				mHandler.sendMessage(msg);
+				handler.sendMessage(msg);
 			}
 
 		}

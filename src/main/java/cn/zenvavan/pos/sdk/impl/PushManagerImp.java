@@ -11,7 +11,8 @@ import cn.zenvavan.service.push.IHeartStatusListener;
 import cn.zenvavan.service.push.IPushDataConsumer;
 import cn.zenvavan.service.push.IPushService;
 
-import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * One remote heart listener fans out to a local list. Each data consumer gets its own stub.
@@ -19,7 +20,8 @@ import java.util.ArrayList;
 final class PushManagerImp implements PushManager {
 	static final String SERVICE_NAME = "service_push";
 	private IPushService mIPushService = null;
-	private ArrayList<HeartStatusListener> heartStatusListners = new ArrayList<HeartStatusListener>();
+	// copy-on-write: events arrive on binder threads while listeners are added or removed
+	private volatile CopyOnWriteArrayList<HeartStatusListener> heartStatusListners = new CopyOnWriteArrayList<HeartStatusListener>();
 	private LocalIHeartStatusListener mLocalIHeartStatusListener = null;
 
 	private WeiposImpl parent = (WeiposImpl) WeiposImpl.as();
@@ -178,7 +180,9 @@ final class PushManagerImp implements PushManager {
 		@Override
 		public void onActive() throws RemoteException {
 			// Called on a binder thread, not the main thread.
-			for (HeartStatusListener ls : heartStatusListners) {
+			List<HeartStatusListener> listeners = heartStatusListners;
+			if (listeners == null) return; // after destory
+			for (HeartStatusListener ls : listeners) {
 				if (ls != null) {
 					ls.onActive();
 				}
@@ -187,7 +191,9 @@ final class PushManagerImp implements PushManager {
 
 		@Override
 		public void onInactive() throws RemoteException {
-			for (HeartStatusListener ls : heartStatusListners) {
+			List<HeartStatusListener> listeners = heartStatusListners;
+			if (listeners == null) return; // after destory
+			for (HeartStatusListener ls : listeners) {
 				if (ls != null) {
 					ls.onInactive();
 				}

@@ -79,14 +79,16 @@ final class ScannerImp implements Scanner,Handler.Callback {
 
 		@Override
 		public void onResult(int result, String info) throws RemoteException {
-			if (mHandler != null) {
+			// read once: destory may clear the field on another thread
+			Handler handler = mHandler;
+			if (handler != null) {
 				Log.i("WeiPos", "IScanCallbackImpl onResult");
-				Message msg = mHandler.obtainMessage(0);
+				Message msg = handler.obtainMessage(0);
 				// arg1 carries the result code and obj the info string; handleMessage reads them
 				// back in that form.
 				msg.arg1 = result;
 				msg.obj = info;
-				mHandler.sendMessage(msg);
+				handler.sendMessage(msg);
 			}
 		}
 

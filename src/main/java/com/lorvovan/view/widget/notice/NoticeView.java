@@ -20,10 +20,9 @@ public class NoticeView extends LinearLayout implements IMessageView {
     LinearLayout ivClose;
 
     /**
-     * This is null until setType is called, and getType throws NullPointerException when unboxing
-     * it before then.
+     * This is 0 until setType is called.
      */
-    public Integer type;
+    public int type;
     /**
      * Closing is allowed by default.
      */
