@@ -179,17 +179,12 @@ public final class CloudServer {
         }
         if (path.equals("download/app.apk")) {
             byte[] apk = ("lorvovan update " + Shop.str(shop.latestVersion, "version") + "\n").getBytes(StandardCharsets.UTF_8);
+            boolean stream;
             synchronized (this) {
-                if (streamed) {
-                    streamed = false;
-                    ex.sendResponseHeaders(200, 0);
-                    try (OutputStream out = ex.getResponseBody()) {
-                        out.write(apk);
-                    }
-                    return;
-                }
+                stream = streamed;
+                streamed = false;
             }
-            send(ex, 200, "application/vnd.android.package-archive", apk);
+            send(ex, 200, "application/vnd.android.package-archive", apk, stream ? 0 : apk.length);
             return;
         }
         if (path.startsWith("qr/")) {
@@ -342,8 +337,13 @@ public final class CloudServer {
     }
 
     private static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
+        send(ex, status, type, bytes, bytes.length);
+    }
+
+    /** A length of 0 sends the body without its length (chunked). */
+    private static void send(HttpExchange ex, int status, String type, byte[] bytes, long length) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(status, bytes.length);
+        ex.sendResponseHeaders(status, length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
         }
