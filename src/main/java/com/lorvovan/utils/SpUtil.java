@@ -29,7 +29,7 @@ public class SpUtil {
     public static final String KEY_CDM_PASS = "KEY_CDM_PASS";
 
     private final static String LOG_TAG = SpUtil.class.getSimpleName();
-    private final static Gson sGon = new Gson();
+    private final static Gson gson = new Gson();
 
     private SpUtil() {
     }
@@ -92,7 +92,7 @@ public class SpUtil {
     public static <T> void putObject(String key, T object) {
         // Shares the key space with plain strings; a null object is stored as the JSON text null
         // and reads back as null.
-        String data = sGon.toJson(object);
+        String data = gson.toJson(object);
         putString(key, data);
     }
 
@@ -111,7 +111,7 @@ public class SpUtil {
         String data = getString(key, "");
         if (!TextUtils.isEmpty(data)) {
             try {
-                obj = sGon.fromJson(data, clazz);
+                obj = gson.fromJson(data, clazz);
             } catch (JsonSyntaxException e) {
                 Log.e(LOG_TAG, "getObject(): Error parsing key = " + key + ", json = " + data, e);
             }
