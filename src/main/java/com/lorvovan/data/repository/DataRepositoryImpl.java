@@ -110,10 +110,10 @@ public class DataRepositoryImpl implements DataRepository {
     }
 
     @Override
-    public Observable<TradeModel> refund(String tradeNumber, String message, String certifNo, String terminalNo, String money, String type) {
+    public Observable<TradeModel> refund(String tradeNo, String reason, String certifNo, String terminalNo, String refundAmt, String type) {
         // Arguments are passed to RefundRequest by position. Keep this order in step with its
         // constructor, because several are Strings and a swap would still compile.
-        return this.cloudClient.getCloudApi().refund(new RefundUseCase.RefundRequest(tradeNumber, message, certifNo, terminalNo, money, type))
+        return this.cloudClient.getCloudApi().refund(new RefundUseCase.RefundRequest(tradeNo, reason, certifNo, terminalNo, refundAmt, type))
                 .map(Precondition::checkSuccess)
                 .map(TradeDetailMapper::transform);
     }
@@ -126,8 +126,8 @@ public class DataRepositoryImpl implements DataRepository {
     }
 
     @Override
-    public Observable<TradeModel> tradeDetail(String mchTxNo) {
-        return this.cloudClient.getCloudApi().tradeDetail(mchTxNo)
+    public Observable<TradeModel> tradeDetail(String tranNo) {
+        return this.cloudClient.getCloudApi().tradeDetail(tranNo)
                 .map(Precondition::checkSuccess)
                 .map(TradeDetailMapper::transform);
     }
@@ -147,16 +147,16 @@ public class DataRepositoryImpl implements DataRepository {
     }
 
     @Override
-    public Observable<PayOrderModel> payOrder(PayOrderUseCase.PayOrderRequest payCode) {
-        return this.cloudClient.getCloudApi().payOrder(payCode)
+    public Observable<PayOrderModel> payOrder(PayOrderUseCase.PayOrderRequest request) {
+        return this.cloudClient.getCloudApi().payOrder(request)
                 .map(Precondition::checkSuccess)
                 .map(PayCodeResponse::transform);
     }
 
     @Override
-    public Observable<PayOrderModel> payCouponOrder(PayCouponOrderUseCase.PayOrderRequest payCode) {
+    public Observable<PayOrderModel> payCouponOrder(PayCouponOrderUseCase.PayOrderRequest request) {
         // Only the payCode field of the request is sent.
-        return this.cloudClient.getCloudApi().payCouponOrder(payCode.payCode)
+        return this.cloudClient.getCloudApi().payCouponOrder(request.payCode)
                 .map(Precondition::checkSuccess)
                 .map(PayCodeResponse::transform);
     }
@@ -186,9 +186,9 @@ public class DataRepositoryImpl implements DataRepository {
     }
 
     @Override
-    public Observable<String> transactionPullAck(String mchTxNo) {
-        // mchTxNo is sent back wrapped in a PullAckRequest.
-        return this.cloudClient.getCloudApi().transactionPullAck(new PullAckRequest(mchTxNo))
+    public Observable<String> transactionPullAck(String tranNo) {
+        // tranNo is sent back wrapped in a PullAckRequest.
+        return this.cloudClient.getCloudApi().transactionPullAck(new PullAckRequest(tranNo))
                 .map(Precondition::checkSuccess)
                 .map(MMSimpleMapper::transformString);
     }
@@ -282,10 +282,10 @@ public class DataRepositoryImpl implements DataRepository {
     }
 
     @Override
-    public Observable<SubUser> addSub(AddSubCase.AddSubRequest tranNo) {
+    public Observable<SubUser> addSub(AddSubCase.AddSubRequest addSubRequest) {
         // AddUserMapper also maps the resetSub and modifyUser results, and all three give a
         // SubUser.
-        return this.cloudClient.getCloudApi().addSub(tranNo)
+        return this.cloudClient.getCloudApi().addSub(addSubRequest)
                 .map(Precondition::checkSuccess)
                 .map(AddUserMapper::transform);
     }
@@ -342,8 +342,8 @@ public class DataRepositoryImpl implements DataRepository {
     }
 
     @Override
-    public Observable<PayOrderModel> payOrderPassword(CardUseCase.CardRequest payCode) {
-        return this.cloudClient.getCloudApi().payOrderPasswd(payCode)
+    public Observable<PayOrderModel> payOrderPassword(CardUseCase.CardRequest cardRequest) {
+        return this.cloudClient.getCloudApi().payOrderPasswd(cardRequest)
                 .map(Precondition::checkSuccess)
                 .map(PayCodeResponse::transform);
     }
@@ -371,9 +371,9 @@ public class DataRepositoryImpl implements DataRepository {
     }
 
     @Override
-    public Observable<DiscountWapper> discountDetail(DiscountUseCase.PayCodeRequest payCode) {
+    public Observable<DiscountWapper> discountDetail(DiscountUseCase.PayCodeRequest request) {
         // Only payCode is sent, through the discountQuery API call.
-        return this.cloudClient.getCloudApi().discountQuery(payCode.payCode)
+        return this.cloudClient.getCloudApi().discountQuery(request.payCode)
                 .map(Precondition::checkSuccess)
                 .map(DiscountResponse::transform);
     }

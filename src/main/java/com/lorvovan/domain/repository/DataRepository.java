@@ -49,27 +49,27 @@ import java.util.List;
 public interface DataRepository {
     /**
      * 用户登录
-     * @param log
-     * @param pwd
+     * @param mchId
+     * @param password
      * @return
      */
-    Observable<LoginModel> signIn(String log,String pwd);
+    Observable<LoginModel> signIn(String mchId,String password);
 
     /**
      * 获取bill
-     * @param startTime
-     * @param endTime
+     * @param billDate
+     * @param terminalNo
      * @return
      */
-    Observable<Bill> bill(String startTime, String endTime);
+    Observable<Bill> bill(String billDate, String terminalNo);
 
     /**
      * 商户账户主体信息
-     * @param shopId
-     * @param serial
+     * @param token
+     * @param sn
      * @return
      */
-    Observable<MchAccountModel> getShopInfo(String shopId, String serial);
+    Observable<MchAccountModel> getShopInfo(String token, String sn);
 
     /**
      * 获取轮播图列表
@@ -93,10 +93,10 @@ public interface DataRepository {
 
     /**
      * 根据父账号获取子账户列表
-     * @param shopId
+     * @param mchid
      * @return
      */
-    Observable<SubAccounts> getSubAccounts(String shopId);
+    Observable<SubAccounts> getSubAccounts(String mchid);
 
 
     /**
@@ -123,10 +123,10 @@ public interface DataRepository {
 
     /**
      * mch登出
-     * @param shopId
+     * @param token
      * @return
      */
-    Observable<Integer> logout(String shopId);
+    Observable<Integer> logout(String token);
 
     /**
      * 重置密码
@@ -143,10 +143,10 @@ public interface DataRepository {
 
     /**
      * 上报设备信息
-     * @param shopId
+     * @param token
      * @return
      */
-    Observable<Integer> reportDevices(String shopId, DeviceInfoModel deviceInfo);
+    Observable<Integer> reportDevices(String token, DeviceInfoModel deviceInfo);
 
     /**
      * Takes no parameters, unlike most calls here. The result comes through an Observable like
@@ -212,10 +212,10 @@ public interface DataRepository {
 
     /**
      * 交易流水回执
-     * @param uuid
+     * @param tranNo
      * @return
      */
-    Observable<String> transactionPullAck(String uuid);
+    Observable<String> transactionPullAck(String tranNo);
 
     /**
      * 支付
@@ -224,20 +224,20 @@ public interface DataRepository {
 
     /**
      * 根据订单号获取交易明细
-     * @param orderNo
+     * @param tranNo
      */
-    Observable<TradeModel> tradeDetail(String orderNo);
+    Observable<TradeModel> tradeDetail(String tranNo);
 
     /**
      * 退款
-     * @param orderNo
-     * @param outOrderNo
-     * @param realAmt
-     * @param refundAmount
-     * @param optId
-     * @param optComment
+     * @param tradeNo
+     * @param reason
+     * @param certifNo
+     * @param terminalNo
+     * @param refundAmt
+     * @param type
      */
-    Observable<TradeModel> refund(String orderNo,String outOrderNo,String realAmt, String refundAmount, String optId, String optComment);
+    Observable<TradeModel> refund(String tradeNo,String reason,String certifNo, String terminalNo, String refundAmt, String type);
 
     /**
      * 获取子账号所有权限
