@@ -300,8 +300,7 @@ public class DataRepositoryImpl implements DataRepository {
     @Override
     public Observable<SubAccounts> getSubAccounts(String mchid) {
         // The id is sent wrapped in a MchId, not as a bare String.
-        MchId mchi = new MchId(mchid);
-        return this.cloudClient.getCloudApi().getSubAccounts(mchi)
+        return this.cloudClient.getCloudApi().getSubAccounts(new MchId(mchid))
                 .map(Precondition::checkSuccess)
                 .map(SubAccountListMapper::transform);
     }
