@@ -17,8 +17,8 @@ public class AddSubCase extends BaseUseCase<SubUser, AddSubCase.AddSubRequest> {
      * MMBaseUseCase subclasses.
      */
     @Override
-    protected Observable<SubUser> buildUseCaseObservable(AddSubRequest payCode) {
-        return dataRepository.addSub(payCode);
+    protected Observable<SubUser> buildUseCaseObservable(AddSubRequest addSubRequest) {
+        return dataRepository.addSub(addSubRequest);
     }
 
     public static class AddSubRequest {

@@ -16,7 +16,7 @@ public class AllPermissionsCase extends BaseUseCase<Permissions, Void> {
      * The Void argument is unused, and the repository call takes no account token or parameters.
      */
     @Override
-    protected Observable<Permissions> buildUseCaseObservable(Void payCode) {
+    protected Observable<Permissions> buildUseCaseObservable(Void aVoid) {
         return dataRepository.allPermission();
     }
 }

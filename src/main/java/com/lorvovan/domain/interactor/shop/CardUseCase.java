@@ -16,8 +16,8 @@ public class CardUseCase extends BaseUseCase<PayOrderModel, CardUseCase.CardRequ
      * Card number and password go whole to payOrderPassword, and nothing is validated here.
      */
     @Override
-    protected Observable<PayOrderModel> buildUseCaseObservable(CardRequest payCode) {
-        return dataRepository.payOrderPassword(payCode);
+    protected Observable<PayOrderModel> buildUseCaseObservable(CardRequest cardRequest) {
+        return dataRepository.payOrderPassword(cardRequest);
     }
 
     /**

@@ -16,8 +16,8 @@ public class DiscountUseCase extends BaseUseCase<DiscountWapper, DiscountUseCase
    * A null request or a null payCode is passed through, since no checking happens here.
    */
   @Override
-  protected Observable<DiscountWapper> buildUseCaseObservable(PayCodeRequest payCode) {
-    return dataRepository.discountDetail(payCode);
+  protected Observable<DiscountWapper> buildUseCaseObservable(PayCodeRequest request) {
+    return dataRepository.discountDetail(request);
   }
 
   public static class PayCodeRequest {

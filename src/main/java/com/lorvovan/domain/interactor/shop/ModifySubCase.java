@@ -16,8 +16,8 @@ public class ModifySubCase extends BaseUseCase<SubUser, ModifySubCase.ModifyRequ
      * The request goes to modifyUser unchanged, and no account token is added here.
      */
     @Override
-    protected Observable<SubUser> buildUseCaseObservable(ModifyRequest payCode) {
-        return dataRepository.modifyUser(payCode);
+    protected Observable<SubUser> buildUseCaseObservable(ModifyRequest modifyRequest) {
+        return dataRepository.modifyUser(modifyRequest);
     }
 
     /**

@@ -16,8 +16,8 @@ public class PayCouponOrderUseCase extends BaseUseCase<PayOrderModel, PayCouponO
      * so the two requests are not interchangeable.
      */
     @Override
-    protected Observable<PayOrderModel> buildUseCaseObservable(PayOrderRequest payCode) {
-        return dataRepository.payCouponOrder(payCode);
+    protected Observable<PayOrderModel> buildUseCaseObservable(PayOrderRequest request) {
+        return dataRepository.payCouponOrder(request);
     }
 
     public static class PayOrderRequest {

@@ -16,8 +16,8 @@ public class PayOrderUseCase extends BaseUseCase<PayOrderModel, PayOrderUseCase.
      * repository method and request class.
      */
     @Override
-    protected Observable<PayOrderModel> buildUseCaseObservable(PayOrderRequest payCode) {
-        return dataRepository.payOrder(payCode);
+    protected Observable<PayOrderModel> buildUseCaseObservable(PayOrderRequest request) {
+        return dataRepository.payOrder(request);
     }
 
     public static class PayOrderRequest {

@@ -15,8 +15,8 @@ public class ResetPwdUseCase extends BaseUseCase<String, ResetPwdUseCase.ResetPw
      * Forwarded to resetPwd unchanged.
      */
     @Override
-    protected Observable<String> buildUseCaseObservable(ResetPwdRequest payRequest) {
-        return dataRepository.resetPwd(payRequest);
+    protected Observable<String> buildUseCaseObservable(ResetPwdRequest resetPwdRequest) {
+        return dataRepository.resetPwd(resetPwdRequest);
     }
 
     public static class ResetPwdRequest {

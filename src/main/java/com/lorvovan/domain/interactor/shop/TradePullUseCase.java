@@ -16,7 +16,7 @@ public class TradePullUseCase extends BaseUseCase<TradeModel,Void> {
     }
 
     @Override
-    protected Observable<TradeModel> buildUseCaseObservable(Void content) {
+    protected Observable<TradeModel> buildUseCaseObservable(Void aVoid) {
         return dataRepository.transactionPull();
     }
 }
