@@ -7,7 +7,7 @@ public class AddUserMapper {
     /**
      * Returns the SubUser payload; a null response throws NullPointerException.
      */
-    public static SubUser transform(SubUserResponse mchAccountResponse) {
-        return mchAccountResponse.getData();
+    public static SubUser transform(SubUserResponse subUserResponse) {
+        return subUserResponse.getData();
     }
 }

@@ -9,8 +9,8 @@ public class BillMapper {
     /**
      * Passes the single bill payload through; a null response throws NullPointerException.
      */
-    public static Bill transform(BillResponse billListResponse) {
-        return billListResponse.getData();
+    public static Bill transform(BillResponse billResponse) {
+        return billResponse.getData();
     }
 
     /**

@@ -7,8 +7,8 @@ public class CallMapper {
     /**
      * Unwraps the TradeList payload; null data passes through unchanged.
      */
-    public static TradeList transform(TradeListResponse callListResponse) {
-        return callListResponse.getData();
+    public static TradeList transform(TradeListResponse tradeListResponse) {
+        return tradeListResponse.getData();
     }
 
 

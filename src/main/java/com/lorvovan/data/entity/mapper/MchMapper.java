@@ -7,7 +7,7 @@ public class MchMapper {
     /**
      * Returns the Mch payload unchanged; a null response throws NullPointerException.
      */
-    public static Mch transform(MchResponse mchAccountResponse) {
-        return mchAccountResponse.getData();
+    public static Mch transform(MchResponse mchResponse) {
+        return mchResponse.getData();
     }
 }

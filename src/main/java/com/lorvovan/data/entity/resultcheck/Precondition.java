@@ -19,10 +19,10 @@ public class Precondition<T> {
         // empty message gets a default text. A null code matches no constant and lands in the
         // generic Exception branch.
         if (TOKEN_EXPIRED.equals(reponse.getCode())) {
-            String string = reponse.getMessage();
-            if (TextUtils.isEmpty(string))
-                string = "登陆已失效，请重新登录";
-            throw new TokenExpiredException(new Throwable(string));
+            String message = reponse.getMessage();
+            if (TextUtils.isEmpty(message))
+                message = "登陆已失效，请重新登录";
+            throw new TokenExpiredException(new Throwable(message));
         } else if (SINGLE_SIGN_ON.equals(reponse.getCode()))
             throw new SingleSignOnException(reponse.getMessage());
         else if (SUCCESS_CODE.equals(reponse.getCode()))
