@@ -9,8 +9,7 @@ public class MMSimpleMapper {
      * False for a null response or for any code other than SUCCESS_CODE.
      */
     public static Boolean transformBoolean(MMSimpleResponse mmSimpleResponse) {
-        return null != mmSimpleResponse && SUCCESS_CODE.equals(mmSimpleResponse.getCode())
-                ? true : false;
+        return null != mmSimpleResponse && SUCCESS_CODE.equals(mmSimpleResponse.getCode());
     }
 
     /**
