@@ -17,8 +17,8 @@ import java.util.List;
 
 public class HomePresenter extends BasePresenter<HomeView> {
 
-    private BillCase BillUserCase;
-    private GetCarouselList getGroupColorEggList;
+    private BillCase billCase;
+    private GetCarouselList getCarouselList;
     private GetMchInfo getMchInfo;
 
 
@@ -33,9 +33,9 @@ public class HomePresenter extends BasePresenter<HomeView> {
     }
 
     public void todayBill() {
-        dispose(BillUserCase);
-        BillUserCase = App.getBusinessContractor().create(BillCase.class);
-        BillUserCase.execute(new BillObserver(mView), new BillCase.Request(null, App.getSerial()));
+        dispose(billCase);
+        billCase = App.getBusinessContractor().create(BillCase.class);
+        billCase.execute(new BillObserver(mView), new BillCase.Request(null, App.getSerial()));
     }
 
     /**
@@ -69,13 +69,13 @@ public class HomePresenter extends BasePresenter<HomeView> {
     }
 
     public void getCarouselList(boolean showLoading) {
-        dispose(getGroupColorEggList);
-        getGroupColorEggList = App.getBusinessContractor().create(GetCarouselList.class);
+        dispose(getCarouselList);
+        getCarouselList = App.getBusinessContractor().create(GetCarouselList.class);
 
         if (showLoading) {
             mView.showLoading();
         }
-        getGroupColorEggList.execute(new GetActivityListObserver(), null);
+        getCarouselList.execute(new GetActivityListObserver(), null);
     }
 
     /**
@@ -85,9 +85,9 @@ public class HomePresenter extends BasePresenter<HomeView> {
         private List<TopEventImage> activityList;
 
         @Override
-        public void onNext(List<TopEventImage> simpleActivityModels) {
-            super.onNext(simpleActivityModels);
-            activityList = simpleActivityModels;
+        public void onNext(List<TopEventImage> carouselList) {
+            super.onNext(carouselList);
+            activityList = carouselList;
         }
 
         @Override
@@ -115,8 +115,8 @@ public class HomePresenter extends BasePresenter<HomeView> {
     @Override
     public void destroy() {
         super.destroy();
-        dispose(getGroupColorEggList);
-        dispose(BillUserCase);
+        dispose(getCarouselList);
+        dispose(billCase);
         dispose(getMchInfo);
     }
 

@@ -16,7 +16,7 @@ public class BindPhonePresenter extends BasePresenter<BindPhonePresenter.IChange
     public BindPhonePresenter() {
     }
 
-    BindPhoneUseCase verifyPhoneUseCase;
+    BindPhoneUseCase bindPhoneUseCase;
     SendSmsForChangePhoneUseCase sendSmsForChangePhoneUseCase;
 
     /**
@@ -24,8 +24,8 @@ public class BindPhonePresenter extends BasePresenter<BindPhonePresenter.IChange
      */
     public void bindPhone(String phone, String verifyCode) {
 
-       verifyPhoneUseCase = App.getBusinessContractor().create(BindPhoneUseCase.class);
-       verifyPhoneUseCase.execute(new VerifyPhoneObserver(), new BindPhoneUseCase.Params(phone, verifyCode));
+       bindPhoneUseCase = App.getBusinessContractor().create(BindPhoneUseCase.class);
+       bindPhoneUseCase.execute(new VerifyPhoneObserver(), new BindPhoneUseCase.Params(phone, verifyCode));
     }
 
     /**
@@ -43,8 +43,8 @@ public class BindPhonePresenter extends BasePresenter<BindPhonePresenter.IChange
         if (sendSmsForChangePhoneUseCase != null) {
             sendSmsForChangePhoneUseCase.dispose();
         }
-        if (verifyPhoneUseCase != null) {
-            verifyPhoneUseCase.dispose();
+        if (bindPhoneUseCase != null) {
+            bindPhoneUseCase.dispose();
         }
     }
 
@@ -69,8 +69,8 @@ public class BindPhonePresenter extends BasePresenter<BindPhonePresenter.IChange
          * The emitted value is ignored; success is reported from onComplete alone.
          */
         @Override
-        public void onNext(String aBoolean) {
-            super.onNext(aBoolean);
+        public void onNext(String data) {
+            super.onNext(data);
         }
 
         @Override
@@ -92,8 +92,8 @@ public class BindPhonePresenter extends BasePresenter<BindPhonePresenter.IChange
         }
 
         @Override
-        public void onNext(String aBoolean) {
-            super.onNext(aBoolean);
+        public void onNext(String data) {
+            super.onNext(data);
         }
 
         @Override

@@ -86,9 +86,9 @@ public class SendSmsPresenter extends BasePresenter<SendSmsPresenter.IChangePass
         }
 
         @Override
-        public void onNext(SmsKey aBoolean) {
-            super.onNext(aBoolean);
-            result = aBoolean;
+        public void onNext(SmsKey smsKey) {
+            super.onNext(smsKey);
+            result = smsKey;
         }
 
         /**
@@ -111,8 +111,8 @@ public class SendSmsPresenter extends BasePresenter<SendSmsPresenter.IChangePass
         }
 
         @Override
-        public void onNext(String aBoolean) {
-            super.onNext(aBoolean);
+        public void onNext(String data) {
+            super.onNext(data);
         }
 
         @Override
@@ -135,8 +135,8 @@ public class SendSmsPresenter extends BasePresenter<SendSmsPresenter.IChangePass
         }
 
         @Override
-        public void onNext(String aBoolean) {
-            super.onNext(aBoolean);
+        public void onNext(String data) {
+            super.onNext(data);
         }
 
         @Override

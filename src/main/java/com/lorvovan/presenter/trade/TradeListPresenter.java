@@ -20,20 +20,20 @@ public class TradeListPresenter extends BasePresenter<TradeListView> {
             // The caller's flag, handed back unchanged so the view can tell a load-more result
             // from a refresh.
             private boolean loadMore = isLoadMore;
-            private TradeList callList;
+            private TradeList tradeList;
 
             @Override
-            public void onNext(TradeList callModels) {
-                super.onNext(callModels);
-                callList = callModels;
+            public void onNext(TradeList tradeListResult) {
+                super.onNext(tradeListResult);
+                tradeList = tradeListResult;
             }
 
             @Override
             public void onComplete() {
                 super.onComplete();
                 mView.hideLoading();
-                // callList is null if the request completes without emitting.
-                mView.onGetTradeListSuccess(loadMore, callList);
+                // tradeList is null if the request completes without emitting.
+                mView.onGetTradeListSuccess(loadMore, tradeList);
             }
 
             @Override

@@ -5,9 +5,9 @@ import com.lorvovan.view.base.LoadDataView;
 
 public interface TradeListView extends LoadDataView {
     /**
-     * isLoadMore echoes the caller's flag; callList may be null.
+     * isLoadMore echoes the caller's flag; tradeList may be null.
      */
-    void onGetTradeListSuccess(boolean isLoadMore, TradeList callList);
+    void onGetTradeListSuccess(boolean isLoadMore, TradeList tradeList);
 
     void onGetTradeListFailed();
 }

@@ -16,9 +16,9 @@ public class SubAccountPresenter extends BasePresenter<AllUserView> {
         allAccountCase.execute(new DefaultObserver<SubAccounts>() {
             private SubAccounts subAccounts;
             @Override
-            public void onNext(SubAccounts permissionsResult) {
-                super.onNext(permissionsResult);
-                subAccounts = permissionsResult;
+            public void onNext(SubAccounts subAccountsResult) {
+                super.onNext(subAccountsResult);
+                subAccounts = subAccountsResult;
             }
 
             @Override
