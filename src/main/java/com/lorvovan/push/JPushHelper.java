@@ -21,11 +21,11 @@ public class JPushHelper {
      * A null id is ignored. resumePush comes first because removeAlias stops push, and a later
      * bind must restart it.
      */
-    public void setAlias(String UUID) {
+    public void setAlias(String alias) {
 
-        if (null != UUID) {
+        if (null != alias) {
             JPushInterface.resumePush(App.getContext());
-            JPushInterface.setAliasAndTags(App.getContext(), UUID, null, mAliasCallback);
+            JPushInterface.setAliasAndTags(App.getContext(), alias, null, mAliasCallback);
         }
     }
 
@@ -54,10 +54,10 @@ public class JPushHelper {
             super.handleMessage(msg);
             switch (msg.what) {
                 case MSG_SET_ALIAS:
-                    String Uid = (String) msg.obj;
-                    Log.e(TAG, "Set alias in handler." + Uid);
+                    String alias = (String) msg.obj;
+                    Log.e(TAG, "Set alias in handler." + alias);
                     JPushInterface.setAliasAndTags(App.getContext(),
-                            Uid,
+                            alias,
                             null,
                             mAliasCallback);
                     break;

@@ -51,7 +51,7 @@ public class PushReceiver extends JPushMessageReceiver {
     public static final String channel_name = "交易提醒";
     public static final String channel_desc = "交易提醒";
 
-    public NotificationCompat.Builder getNotification_25(){
+    public NotificationCompat.Builder getNotificationBuilder(){
         Context context = App.getContext();
         return new NotificationCompat.Builder(context, channel_id);
     }
@@ -60,14 +60,14 @@ public class PushReceiver extends JPushMessageReceiver {
             // The message is spoken before the notification is posted. Speech has its own early
             // returns, but posting always happens.
             NotificationManager notificationManager = getManager();
-            final Notification notification1 = createNotificationBuilderByPushMessage(pushMessage);
-        spake(pushMessage);
+            final Notification notification = createNotificationBuilderByPushMessage(pushMessage);
+        speak(pushMessage);
         // The id is the current time truncated to int, so each push gets its own entry. Two pushes
         // in the same millisecond share an id, and the second replaces the first.
-        notificationManager.notify((int) System.currentTimeMillis(), notification1);
+        notificationManager.notify((int) System.currentTimeMillis(), notification);
     }
 
-    private void spake(@NonNull CustomMessage pushMessage) {
+    private void speak(@NonNull CustomMessage pushMessage) {
         String action;
         String speak;
         String tradeNo;
@@ -75,7 +75,7 @@ public class PushReceiver extends JPushMessageReceiver {
             return;
         }
 
-        action = getAcion(pushMessage.extra);
+        action = getAction(pushMessage.extra);
         if(TextUtils.isEmpty(action)){
             return;
         }
@@ -103,7 +103,7 @@ public class PushReceiver extends JPushMessageReceiver {
         return speak;
     }
 
-    private String getAcion(@NonNull String extra) {
+    private String getAction(@NonNull String extra) {
         String action = null;
         try {
             // optString gives "" for a missing key, and malformed JSON leaves null. The isEmpty
@@ -126,15 +126,15 @@ public class PushReceiver extends JPushMessageReceiver {
         // 通知点击启动的intent
         Intent intent = new Intent();
         intent.setClass(UIUtils.getContext(), MainActivity.class);
-        intent.putExtra("push_action",pushMessage.extra == null ? null : getAcion(pushMessage.extra));
+        intent.putExtra("push_action",pushMessage.extra == null ? null : getAction(pushMessage.extra));
         // Each notification takes its own request code (the time, as its id does), so
         // FLAG_CANCEL_CURRENT does not cancel the PendingIntent of an earlier notification.
-        PendingIntent pendingIntents = PendingIntent.getActivity(
+        PendingIntent pendingIntent = PendingIntent.getActivity(
                 UIUtils.getContext(), (int) System.currentTimeMillis(),
                 intent,
                 PendingIntent.FLAG_CANCEL_CURRENT);
 
-        NotificationCompat.Builder builder = getNotification_25();
+        NotificationCompat.Builder builder = getNotificationBuilder();
 
         builder.setOngoing(false)
                 .setWhen(System.currentTimeMillis())
@@ -155,7 +155,7 @@ public class PushReceiver extends JPushMessageReceiver {
         if (!TextUtils.isEmpty(pushMessage.message)) {
             builder.setContentText(pushMessage.message);
         }
-        builder.setContentIntent(pendingIntents);
+        builder.setContentIntent(pendingIntent);
         builder.setAutoCancel(true);
 
         // From O onward a channel is required. Re-registering an existing id keeps the importance

@@ -44,8 +44,8 @@ public class PushUtils {
 
     private static void bindPushAlias(Account account) {
         // The alias is the account id as a string; id 1024 becomes "1024".
-        String shipId = account.getId() + "";
-        jPushHelper.setAlias(shipId);
+        String alias = account.getId() + "";
+        jPushHelper.setAlias(alias);
 
     }
 
@@ -73,9 +73,9 @@ public class PushUtils {
     //如果为登录状态执行绑定
     public static void init() {
         // Binds only when account info is already stored.
-        Account shopSimpleInfo = App.getBusinessContractor().getAccountInfo();
-        if (shopSimpleInfo != null) {
-            bindPushAlias(shopSimpleInfo);
+        Account account = App.getBusinessContractor().getAccountInfo();
+        if (account != null) {
+            bindPushAlias(account);
         }
     }
 }
