@@ -74,8 +74,7 @@ public class JPushHelper {
         public void gotResult(int code, String alias, Set<String> tags) {
             switch (code) {
                 case 0:
-                    String logs = "Set tag and alias success";
-                    Log.e(TAG, logs);
+                    Log.e(TAG, "Set tag and alias success");
                     break;
 
                 // Code 6002 resends the same alias 6000 ms later. Each retry reports here again,
@@ -87,8 +86,7 @@ public class JPushHelper {
                     break;
 
                 default:
-                    logs = "Failed with errorCode = " + code;
-                    Log.e(TAG, logs);
+                    Log.e(TAG, "Failed with errorCode = " + code);
             }
 
         }

@@ -95,12 +95,8 @@ public class PushReceiver extends JPushMessageReceiver {
     }
 
     private String getSpeak(@NonNull String action) {
-        String speak;
-
         Uri uri = Uri.parse(action);
-        speak = uri.getQueryParameter("speak");
-
-        return speak;
+        return uri.getQueryParameter("speak");
     }
 
     private String getAction(@NonNull String extra) {
@@ -116,10 +112,8 @@ public class PushReceiver extends JPushMessageReceiver {
     }
 
     private String getTradeNo(@NonNull String action){
-        String trandNo;
         Uri uri = Uri.parse(action);
-        trandNo = uri.getQueryParameter("tradeNo");
-        return trandNo;
+        return uri.getQueryParameter("tradeNo");
     }
 
     private Notification createNotificationBuilderByPushMessage(@NonNull CustomMessage pushMessage){

@@ -49,10 +49,7 @@ public class MyWebJavaSocket {
 
         @Override
         public void onOpen(ServerHandshake handshakedata) {
-            int i = handshakedata.getHttpStatus();
-            String str = handshakedata.getHttpStatusMessage();
-            String ccc=""+handshakedata.getContent();
-            Log.e("JWebSocketClient", "onOpen()  "+i+"   "+str+"   "+ccc);
+            Log.e("JWebSocketClient", "onOpen()  "+handshakedata.getHttpStatus()+"   "+handshakedata.getHttpStatusMessage()+"   "+handshakedata.getContent());
         }
 
         @Override

@@ -84,7 +84,6 @@ public class VersionUpdateUtils implements CheckUpdateAndGetShopInfoView {
 
     @Override
     public void needUpdate(Version newVersion) {
-        final Version version = newVersion;
         if (newVersion.isLatest()) {
             if (isCheckNow) {
                 ToastUtils.showToastCenter(context, "已是最新版本");
@@ -105,7 +104,7 @@ public class VersionUpdateUtils implements CheckUpdateAndGetShopInfoView {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
-                                    downloadUpdate(version);
+                                    downloadUpdate(newVersion);
                                 }
                             })
                             .setCancelable(false)
@@ -120,7 +119,7 @@ public class VersionUpdateUtils implements CheckUpdateAndGetShopInfoView {
                                             latestVersion.getVersion(), latestVersion.getContent()))
                             .setPositiveButton(UIUtils.getResources().getString(R.string.update_now), (dialog, id) -> {
                                 dialog.dismiss();
-                                downloadUpdate(version);
+                                downloadUpdate(newVersion);
                             })
                             .setNegativeButton(UIUtils.getResources().getString(R.string.cancel), (dialog, id) -> {
                                 dialog.dismiss();
