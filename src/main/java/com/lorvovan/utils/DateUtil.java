@@ -37,7 +37,7 @@ public class DateUtil {
         if (formatDate == null) {
             return -1;
         }
-        int year = -1;
+        int value = -1;
         String temp = formatDate.toString();
         int len = temp.length();
         // Fewer than 8 digits or an unknown field returns -1; e.g. 20160421 with MONTH gives 4,
@@ -47,21 +47,21 @@ public class DateUtil {
             switch (keyDate) {
                 case YEAR:
                     result = temp.substring(0, 4);
-                    year = Integer.parseInt(result);
+                    value = Integer.parseInt(result);
                     break;
                 case MONTH:
                     result = temp.substring(4, 6);
-                    year = Integer.parseInt(result);
+                    value = Integer.parseInt(result);
                     break;
                 case DAY:
                     result = temp.substring(6, 8);
-                    year = Integer.parseInt(result);
+                    value = Integer.parseInt(result);
                     break;
                 default:
                     break;
             }
         }
-        return year;
+        return value;
     }
 
 

@@ -82,14 +82,14 @@ public class MyWebJavaSocket {
      * connect() returns at once while the handshake runs in the background, so the monitor is
      * assigned before it. A connection still open from an earlier call is closed first.
      */
-    public void createWebSocket(Monitor mon) {
+    public void createWebSocket(Monitor monitor) {
         if (client != null) {
             client.close();
         }
         client = null;
         httpHeaders.put("Authorization", "Bearer " + App.getToken());
         client = new JWebSocketClient(uri, httpHeaders);
-        this.monitor = mon;
+        this.monitor = monitor;
         client.connect();
     }
 
@@ -99,7 +99,7 @@ public class MyWebJavaSocket {
     }
 
     public interface Monitor {
-        void onMessageBack(String s);
+        void onMessageBack(String message);
 
         void onFail();
 

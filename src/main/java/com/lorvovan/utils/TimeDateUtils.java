@@ -84,16 +84,16 @@ public class TimeDateUtils {
      * 输入格式必须是 yyyy-MM-dd HH:mm:ss
      *
      * @param strTime
-     * @param regix
+     * @param pattern
      * @return
      */
-    public static String formatTime(String strTime, String regix) {
+    public static String formatTime(String strTime, String pattern) {
         // Null input, and any parse failure, give an empty string.
         if (strTime == null) {
             return "";
         }
         SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
-        SimpleDateFormat outputFormat = new SimpleDateFormat(regix, Locale.CHINA);
+        SimpleDateFormat outputFormat = new SimpleDateFormat(pattern, Locale.CHINA);
         try {
             Date date = inputFormat.parse(strTime);
             return outputFormat.format(date);
@@ -103,12 +103,12 @@ public class TimeDateUtils {
         }
     }
 
-    public static String formatTime(long time, String regix) {
+    public static String formatTime(long time, String pattern) {
         // Zero or negative times give an empty string, and so does an invalid pattern.
         if (time <= 0) {
             return "";
         }
-        SimpleDateFormat outputFormat = new SimpleDateFormat(regix, Locale.CHINA);
+        SimpleDateFormat outputFormat = new SimpleDateFormat(pattern, Locale.CHINA);
         try {
 
             return outputFormat.format(new Date(time));
@@ -122,15 +122,15 @@ public class TimeDateUtils {
      * 输入格式必须是 yyyyMMddHHmmss
      *
      * @param strTime
-     * @param regix
+     * @param pattern
      * @return
      */
-    public static String formatTime2(String strTime, String regix) {
+    public static String formatTime2(String strTime, String pattern) {
         if (strTime == null) {
             return "";
         }
         SimpleDateFormat inputFormat = new SimpleDateFormat(TIME_FORMAT, Locale.CHINA);
-        SimpleDateFormat outputFormat = new SimpleDateFormat(regix, Locale.CHINA);
+        SimpleDateFormat outputFormat = new SimpleDateFormat(pattern, Locale.CHINA);
         try {
             Date date = inputFormat.parse(strTime);
             return outputFormat.format(date);

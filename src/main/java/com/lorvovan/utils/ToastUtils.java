@@ -15,12 +15,12 @@ public class ToastUtils {
     public static void showToastCenter(Context context, String message) {
         Toast toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
         // Inflated with a null parent, so the root's layout params from the XML are ignored.
-        View sView = LayoutInflater.from(context).inflate(R.layout.center_toast, null);
-        TextView view = (TextView) sView.findViewById(R.id.toast);
+        View toastView = LayoutInflater.from(context).inflate(R.layout.center_toast, null);
+        TextView textView = (TextView) toastView.findViewById(R.id.toast);
 
         // Once the view from makeText is replaced, the text has to be set on this custom TextView.
-        toast.setView(sView);
-        view.setText(message);
+        toast.setView(toastView);
+        textView.setText(message);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
     }

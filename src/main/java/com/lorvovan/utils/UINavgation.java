@@ -124,14 +124,14 @@ public class UINavgation {
 
     /**
      * result_model is the same key VerDiscountActivity uses, but here it holds a TradeModel.
-     * ErrorMessage may be null for a successful flag.
+     * errorMessage may be null for a successful flag.
      */
-    public static void starPayResultActivity(Activity mContext, int flag, TradeModel tradeReson, String ErrorMessage) {
+    public static void starPayResultActivity(Activity mContext, int flag, TradeModel tradeModel, String errorMessage) {
         Intent i = new Intent();
         i.setClass(mContext, PayResultActivity.class);
         i.putExtra("result_flag", flag);
-        i.putExtra("result_model", new Gson().toJson(tradeReson));
-        i.putExtra("result_error", ErrorMessage);
+        i.putExtra("result_model", new Gson().toJson(tradeModel));
+        i.putExtra("result_error", errorMessage);
         mContext.startActivity(i);
     }
 

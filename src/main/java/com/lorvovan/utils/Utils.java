@@ -36,8 +36,8 @@ public class Utils {
     public static boolean isNumber(String str) {
         boolean sign = false;
         if (!TextUtils.isEmpty(str)) {
-            String mobile = "^[0-9]*$";
-            sign = Pattern.matches(mobile, str);
+            String regex = "^[0-9]*$";
+            sign = Pattern.matches(regex, str);
         }
         return sign;
     }
@@ -123,8 +123,8 @@ public class Utils {
     private static boolean isNumberDecimal(String str) {
         boolean sign = false;
         if (!TextUtils.isEmpty(str)) {
-            String mobile = "^[0-9.]*$";
-            sign = Pattern.matches(mobile, str);
+            String regex = "^[0-9.]*$";
+            sign = Pattern.matches(regex, str);
         }
         return sign;
     }
@@ -135,12 +135,12 @@ public class Utils {
      */
     public static boolean isExistAssetsFile(String fileName) {
         final AssetManager assets = App.getContext().getAssets();
-        String[] nams;
+        String[] names;
         try {
-            nams = assets.list("");
-            for (int i = 0; i < nams.length; i++) {
-                LogUtil.printLog("asset文件名字: " + nams[i]);
-                if (nams[i].equals(fileName.trim())) {
+            names = assets.list("");
+            for (int i = 0; i < names.length; i++) {
+                LogUtil.printLog("asset文件名字: " + names[i]);
+                if (names[i].equals(fileName.trim())) {
                     LogUtil.printLog("存在的asset文件名字: " + fileName);
                     return true;
                 }
