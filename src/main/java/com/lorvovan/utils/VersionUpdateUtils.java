@@ -33,10 +33,10 @@ public class VersionUpdateUtils implements CheckUpdateAndGetShopInfoView {
     }
     public void check() {
         long time = System.currentTimeMillis();
-        long lastTime = SpUtil.getLong("KEY_LAST_UPDATE_TIME", 0L);
+        long lastTime = SpUtil.getLong(SpUtil.KEY_LAST_UPDATE_TIME, 0L);
         // 每8小时最多检查一次
         if (lastTime == 0 || time - lastTime > 8 * 60 * 60 * 1000) {
-            SpUtil.putLong("KEY_LAST_UPDATE_TIME", time);
+            SpUtil.putLong(SpUtil.KEY_LAST_UPDATE_TIME, time);
             checkUpdateAndGetShopInfoPresenter.checkUpdate();
         }
     }
