@@ -16,7 +16,7 @@ public class ToastUtils {
         Toast toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
         // Inflated with a null parent, so the root's layout params from the XML are ignored.
         View toastView = LayoutInflater.from(context).inflate(R.layout.center_toast, null);
-        TextView textView = (TextView) toastView.findViewById(R.id.toast);
+        TextView textView = toastView.findViewById(R.id.toast);
 
         // Once the view from makeText is replaced, the text has to be set on this custom TextView.
         toast.setView(toastView);
