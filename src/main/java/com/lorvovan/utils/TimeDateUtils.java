@@ -92,7 +92,7 @@ public class TimeDateUtils {
         if (strTime == null) {
             return "";
         }
-        SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
+        SimpleDateFormat inputFormat = new SimpleDateFormat(TIME_FORMAT_DISPLAY, Locale.CHINA);
         SimpleDateFormat outputFormat = new SimpleDateFormat(pattern, Locale.CHINA);
         try {
             Date date = inputFormat.parse(strTime);

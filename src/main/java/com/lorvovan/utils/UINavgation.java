@@ -143,7 +143,7 @@ public class UINavgation {
     public static void startFilterActivity(Fragment mContext) {
         Intent i = new Intent();
         i.setClass(mContext.getActivity(), FilterActivity.class);
-        mContext.startActivityForResult(i, 110);
+        mContext.startActivityForResult(i, FilterActivity.GET_DATA_CODE);
     }
 
 

@@ -47,7 +47,7 @@ public class DownloadFileUseCase
 
                 while ((count = inputStream.read(data)) != -1) {
                     total += count;
-                    progress = (int) (((1.0 * total) / lengthOfFile) * 100);
+                    progress = (int) (((1.0 * total) / lengthOfFile) * MAX_PROGRESS);
 
                     // a server that sends no length (-1) gives no progress to report
                     if (lengthOfFile > 0) e.onNext(progress);
