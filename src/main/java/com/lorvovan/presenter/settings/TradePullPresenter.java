@@ -51,8 +51,8 @@ public class TradePullPresenter extends BasePresenter<TradePullPresenter.ITradeP
     private class TradePullAckObserver extends DefaultObserver<String> {
 
         @Override
-        public void onNext(String model) {
-            super.onNext(model);
+        public void onNext(String data) {
+            super.onNext(data);
         }
 
         @Override
