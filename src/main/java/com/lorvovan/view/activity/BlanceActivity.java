@@ -92,17 +92,17 @@ public class BlanceActivity extends BaseActivity implements ScanResultInterface 
         if (scanAbleInterface != null)
             scanAbleInterface.setResultInterface(this);
 
-        inputNumber = (LinearLayout) findViewById(R.id.inputNumber);
+        inputNumber = findViewById(R.id.inputNumber);
         inputNumber.setVisibility(View.GONE);
 
-        cardNoEdit = (EditText) findViewById(R.id.cardNoEdit);
-        inputPassword = (EditText) findViewById(R.id.inputPassword);
+        cardNoEdit = findViewById(R.id.cardNoEdit);
+        inputPassword = findViewById(R.id.inputPassword);
 
-        blaneInCardTV = (TextView) findViewById(R.id.blaneInCardTV);
-        blaneInCardLayout = (LinearLayout) findViewById(R.id.blaneInCardLayout);
+        blaneInCardTV = findViewById(R.id.blaneInCardTV);
+        blaneInCardLayout = findViewById(R.id.blaneInCardLayout);
         blaneInCardLayout.setVisibility(View.VISIBLE);
 
-        gotoPay = (TextView) findViewById(R.id.gotoPay);
+        gotoPay = findViewById(R.id.gotoPay);
         gotoPay.setText("查询");
         // The card number and password must both be non-empty, or no request is sent.
         gotoPay.setOnClickListener(v -> {

@@ -52,10 +52,10 @@ public class CardReaderActivity extends BaseActivity implements ScanResultInterf
         // Scan results come back to this activity through scanResult.
         scanAbleInterface.setResultInterface(this);
 
-        cardNoEdit = (EditText)findViewById(R.id.cardNoEdit);
-		inputMoney = (EditText)findViewById(R.id.inputMoney);
-		inputPassword = (EditText)findViewById(R.id.inputPassword);
-		gotoPay = (TextView)findViewById(R.id.gotoPay);
+        cardNoEdit = findViewById(R.id.cardNoEdit);
+		inputMoney = findViewById(R.id.inputMoney);
+		inputPassword = findViewById(R.id.inputPassword);
+		gotoPay = findViewById(R.id.gotoPay);
 		inputMoney.setFilters(new InputFilter[] { new MoneyValueFilter() });
 		payUseCase = App.getBusinessContractor().create(PayUseCase.class);
 		gotoPay.setOnClickListener(v->{

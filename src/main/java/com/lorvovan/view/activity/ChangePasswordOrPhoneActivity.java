@@ -52,15 +52,15 @@ public class ChangePasswordOrPhoneActivity extends BaseActivity implements SendS
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_change_password);
         ButterKnife.bind(this);
-        tips = (TextView) findViewById(R.id.tips);
-        code1 = (TextView) findViewById(R.id.code1);
-        code2 = (TextView) findViewById(R.id.code2);
-        code3 = (TextView) findViewById(R.id.code3);
-        code4 = (TextView) findViewById(R.id.code4);
-        bindPhone = (TextView) findViewById(R.id.bindPhone);
-        mEditText = (EditText) findViewById(R.id.recharge_edit);
-        timeDown = (TextView) findViewById(R.id.timeDown);
-        activity_title = (ActivityTitleView) findViewById(R.id.activity_title);
+        tips = findViewById(R.id.tips);
+        code1 = findViewById(R.id.code1);
+        code2 = findViewById(R.id.code2);
+        code3 = findViewById(R.id.code3);
+        code4 = findViewById(R.id.code4);
+        bindPhone = findViewById(R.id.bindPhone);
+        mEditText = findViewById(R.id.recharge_edit);
+        timeDown = findViewById(R.id.timeDown);
+        activity_title = findViewById(R.id.activity_title);
 
         change_type = getIntent().getStringExtra("tag_change_type");
 
@@ -89,7 +89,7 @@ public class ChangePasswordOrPhoneActivity extends BaseActivity implements SendS
                 }
             });
 
-            verificationCodeView = (EditText) findViewById(R.id.verification_code);
+            verificationCodeView = findViewById(R.id.verification_code);
             verificationCodeView.setSelection(verificationCodeView.getText().length());
 
             // Rejects space and newline input and caps the code at four characters.

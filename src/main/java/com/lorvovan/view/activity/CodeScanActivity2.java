@@ -31,13 +31,13 @@ public class CodeScanActivity2 extends BaseActivity implements DecoratedBarcodeV
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_code_scan2);
         ButterKnife.bind(this);
-        barcodeScannerView = (DecoratedBarcodeView) findViewById(R.id.zxing_barcode_scanner);
+        barcodeScannerView = findViewById(R.id.zxing_barcode_scanner);
         barcodeScannerView.setTorchListener(this);
         mTableNumber = getIntent().getStringExtra("tableName");
         if (TextUtils.isEmpty(mTableNumber)) {
             mTableNumber = getString(R.string.scan_terminal_sn);
         }
-        ActivityTitleView mHeader = (ActivityTitleView) findViewById(R.id.activity_title);
+        ActivityTitleView mHeader = findViewById(R.id.activity_title);
         mHeader.setTitleText(mTableNumber);
 
         capture = new CaptureManager(this, barcodeScannerView);

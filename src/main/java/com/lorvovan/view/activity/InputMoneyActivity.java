@@ -140,7 +140,7 @@ public class InputMoneyActivity extends BaseActivity {
     }
     public void payFromeCard(String cardNO){
         View view = LayoutInflater.from(App.getContext()).inflate(R.layout.input_password, null);
-        final EditText t1 = (EditText) view.findViewById(R.id.text1);
+        final EditText t1 = view.findViewById(R.id.text1);
         t1.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
         alertDialog.setTitle("请输入卡密码");

@@ -31,10 +31,10 @@ public class ManagerActivity extends BaseActivity implements AllUserView {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_manager_user);
-        activityTitleView = (ActivityTitleView) findViewById(R.id.activity_title);
+        activityTitleView = findViewById(R.id.activity_title);
         activityTitleView.setRightIcon(R.drawable.add_user);
         activityTitleView.setOnRightIconClickListener(v -> UINavgation.startAddUserActivity(ManagerActivity.this));
-        userList = (RecyclerView) findViewById(R.id.userList);
+        userList = findViewById(R.id.userList);
         subAccountPresenter = new SubAccountPresenter();
         subAccountPresenter.setView(this);
     }
