@@ -109,10 +109,10 @@ public class CardReaderActivity extends BaseActivity implements ScanResultInterf
 		// arrived; otherwise loading is simply hidden.
 		cardUseCase.execute(new DefaultObserver<PayOrderModel>(){
 			@Override
-			public void onNext(PayOrderModel integer) {
-				super.onNext(integer);
+			public void onNext(PayOrderModel order) {
+				super.onNext(order);
 				showLoading("正在支付，请稍后");
-				payOrderModel = integer;
+				payOrderModel = order;
 			}
 
 			@Override
@@ -142,10 +142,10 @@ public class CardReaderActivity extends BaseActivity implements ScanResultInterf
 		payUseCase.execute(new DefaultObserver<TradeModel>(){
 			TradeModel tradeModel;
 			@Override
-			public void onNext(TradeModel integer) {
-				super.onNext(integer);
+			public void onNext(TradeModel trade) {
+				super.onNext(trade);
 				showLoading("正在支付，请稍后");
-				tradeModel = integer;
+				tradeModel = trade;
 			}
 			@Override
 			public void onComplete() {

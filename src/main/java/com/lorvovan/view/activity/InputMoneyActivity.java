@@ -166,11 +166,11 @@ public class InputMoneyActivity extends BaseActivity {
         payOrderModel = null;
         cardUseCase.execute(new DefaultObserver<PayOrderModel>(){
             @Override
-            public void onNext(PayOrderModel integer) {
-                super.onNext(integer);
+            public void onNext(PayOrderModel order) {
+                super.onNext(order);
 
                 showLoading("正在支付，请稍后");
-                payOrderModel = integer;
+                payOrderModel = order;
             }
 
             @Override
@@ -198,10 +198,10 @@ public class InputMoneyActivity extends BaseActivity {
         payOrderModel = null;
         payOrderUseCase.execute(new DefaultObserver<PayOrderModel>(){
             @Override
-            public void onNext(PayOrderModel integer) {
-                super.onNext(integer);
+            public void onNext(PayOrderModel order) {
+                super.onNext(order);
 
-                payOrderModel = integer;
+                payOrderModel = order;
             }
 
             @Override
