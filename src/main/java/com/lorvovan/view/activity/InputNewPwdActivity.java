@@ -81,13 +81,13 @@ public class InputNewPwdActivity extends BaseActivity {
         // and shows the exception message.
         showLoading("请稍候");
         resetPwdUseCase.execute(new DefaultObserver<String>() {
-            String tradeModel;
+            String result;
 
             @Override
-            public void onNext(String model) {
-                super.onNext(model);
+            public void onNext(String data) {
+                super.onNext(data);
                 showLoading("请稍候");
-                tradeModel = model;
+                result = data;
             }
 
             @Override

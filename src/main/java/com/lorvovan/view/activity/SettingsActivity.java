@@ -65,7 +65,7 @@ public class SettingsActivity extends BaseActivity {
 
     }
 
-    private void setting(SettingsUseCase.SettingsRequest reason) {
+    private void setting(SettingsUseCase.SettingsRequest request) {
         showLoading("请稍候");
         settingsUseCase.execute(new DefaultObserver<Mch>() {
             @Override
@@ -89,7 +89,7 @@ public class SettingsActivity extends BaseActivity {
                 hideLoading();
                 showError(e.getMessage());
             }
-        }, reason);
+        }, request);
 
     }
 
