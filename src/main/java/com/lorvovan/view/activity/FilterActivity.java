@@ -203,19 +203,19 @@ public class FilterActivity extends BaseActivity implements OnDateSetCustomListe
         c.set(Calendar.HOUR_OF_DAY, 0);
         long now = c.getTimeInMillis();
 
-        long bilibili;
+        long start;
         if (id == R.id.day1) {
-            bilibili = now;
+            start = now;
             day = 1;
         } else if (id == R.id.day3) {
-            bilibili = now - one_day * 2L;//一天 两天
+            start = now - one_day * 2L;//一天 两天
             day = 3;
         } else {
-            bilibili = now - one_day * 6L;//一天 六天
+            start = now - one_day * 6L;//一天 六天
             day = 7;
         }
 
-        startTime = bilibili;
+        startTime = start;
 
         setTime(tvSendStartDate, startTime);
     }
