@@ -39,7 +39,7 @@ public class BlanceActivity extends BaseActivity implements ScanResultInterface 
     /**
      * The use case is created on the first query and reused for later ones.
      */
-    private void getOrderId(String cardNo,String password) {
+    private void queryBalance(String cardNo,String password) {
         if (blanceUseCase == null)
             blanceUseCase = App.getBusinessContractor().create(BlanceUseCase.class);
         blanceUseCase.execute(new DefaultObserver<Blance>() {
@@ -117,7 +117,7 @@ public class BlanceActivity extends BaseActivity implements ScanResultInterface 
                 return;
             }
             showLoading("正在查询，请稍后");
-            getOrderId(cardNo,password);
+            queryBalance(cardNo,password);
         });
     }
 
