@@ -25,7 +25,7 @@ public class CodeScanActivity2 extends BaseActivity implements DecoratedBarcodeV
     private CaptureManager capture;
     public static String[] permissionsREAD = {Manifest.permission.CAMERA};
     private DecoratedBarcodeView barcodeScannerView;
-    private String mTableNumber;
+    private String titleText;
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -33,12 +33,12 @@ public class CodeScanActivity2 extends BaseActivity implements DecoratedBarcodeV
         ButterKnife.bind(this);
         barcodeScannerView = findViewById(R.id.zxing_barcode_scanner);
         barcodeScannerView.setTorchListener(this);
-        mTableNumber = getIntent().getStringExtra("tableName");
-        if (TextUtils.isEmpty(mTableNumber)) {
-            mTableNumber = getString(R.string.scan_terminal_sn);
+        titleText = getIntent().getStringExtra("tableName");
+        if (TextUtils.isEmpty(titleText)) {
+            titleText = getString(R.string.scan_terminal_sn);
         }
-        ActivityTitleView mHeader = findViewById(R.id.activity_title);
-        mHeader.setTitleText(mTableNumber);
+        ActivityTitleView titleView = findViewById(R.id.activity_title);
+        titleView.setTitleText(titleText);
 
         capture = new CaptureManager(this, barcodeScannerView);
 
