@@ -55,9 +55,9 @@ public class CodeScanActivity2 extends BaseActivity implements DecoratedBarcodeV
         capture.decode();
     }
 
-    public static boolean lacksPermissions(Context mContexts, String[] permissionsREAD) {
+    public static boolean lacksPermissions(Context context, String[] permissionsREAD) {
         for (String permission : permissionsREAD) {
-            if (lacksPermission(mContexts, permission)) {
+            if (lacksPermission(context, permission)) {
                 // 只要有一个权限没有被授予, 则直接返回 true
                 return true;
             }
@@ -65,8 +65,8 @@ public class CodeScanActivity2 extends BaseActivity implements DecoratedBarcodeV
         return false;
     }
     // 判断是否缺少权限
-    private static boolean lacksPermission(Context mContexts, String permission) {
-        return ContextCompat.checkSelfPermission(mContexts, permission) ==
+    private static boolean lacksPermission(Context context, String permission) {
+        return ContextCompat.checkSelfPermission(context, permission) ==
                 PackageManager.PERMISSION_DENIED;
     }
 
