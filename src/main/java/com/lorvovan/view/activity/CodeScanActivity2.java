@@ -42,8 +42,7 @@ public class CodeScanActivity2 extends BaseActivity implements DecoratedBarcodeV
 
         capture = new CaptureManager(this, barcodeScannerView);
 
-        boolean canCamera = lacksPermissions(CodeScanActivity2.this, permissionsREAD);
-        if (canCamera) {
+        if (lacksPermissions(CodeScanActivity2.this, permissionsREAD)) {
             ToastUtils.showToastCenter(CodeScanActivity2.this, "获取相机使用权限失败，请更改您的权限设置");
         }
 
