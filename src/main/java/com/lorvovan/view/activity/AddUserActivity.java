@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
-import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -127,8 +126,7 @@ public class AddUserActivity extends BaseActivity implements AddUserView {
         StringBuffer sb = new StringBuffer();
         int count = permissionListLL.getChildCount();
         for(int index = 0; index < count; index ++) {
-            View v = permissionListLL.getChildAt(index);
-            PermissionView permissionView = (PermissionView) v;
+            PermissionView permissionView = (PermissionView) permissionListLL.getChildAt(index);
             if (permissionView.getSelected()) {
                 sb.append(permissionView.getTag()).append(",");
             }

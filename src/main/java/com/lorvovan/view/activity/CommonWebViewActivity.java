@@ -169,9 +169,7 @@ import java.util.List;
         @JavascriptInterface
         public String getToken() {
             LogUtil.printLog("getToken has been called by h5");
-            String token = null;
-            token = App.getBusinessContractor().getAccountInfo().getToken();
-            return token;
+            return App.getBusinessContractor().getAccountInfo().getToken();
         }
 
         @JavascriptInterface
