@@ -60,7 +60,7 @@ public class MainActivity extends BasePushActivity implements CustomTabNavgation
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         ButterKnife.bind(this);
         PushUtils.init();
-        intTabView();
+        initTabView();
         // Set after the tabs are built and before the home tab is selected, so the first fragment
         // shown is newly added. A recreated activity reuses the fragments restored with it.
         isRestart = savedInstanceState == null;
@@ -107,7 +107,7 @@ public class MainActivity extends BasePushActivity implements CustomTabNavgation
         }
     }
 
-    private void intTabView() {
+    private void initTabView() {
         customTab.setOnTabChangeListener(this);
         // Tab types 1 to 3 must match the cases in showFragment.
         homeItem = customTab.addItem(getString(R.string.painted_eggshell), R.drawable.ic_eggshell, 1);
@@ -175,7 +175,7 @@ public class MainActivity extends BasePushActivity implements CustomTabNavgation
     /**
      * Example: type 2 gives "fragment2".
      */
-    private String getTagById(int tag) {
-        return "fragment" + tag;
+    private String getTagById(int type) {
+        return "fragment" + type;
     }
 }
