@@ -49,7 +49,7 @@ public class OrderPrint1Fragment extends BaseFragment {
         return fragment;
     }
 
-    private SignBillCase BillUserCase;
+    private SignBillCase signBillCase;
     private Bill bill = null;
     @Nullable
     @Override
@@ -99,15 +99,15 @@ public class OrderPrint1Fragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         // Disposing stops the use case from calling back after the fragment is gone.
-        if (BillUserCase != null) {
-            BillUserCase.dispose();
+        if (signBillCase != null) {
+            signBillCase.dispose();
         }
     }
 
     public void todayBill() {
         // The bill request is keyed by App.getSerial().
-        BillUserCase = App.getBusinessContractor().create(SignBillCase.class);
-        BillUserCase.execute(new BillObserver(), new SignBillCase.Request(App.getSerial()));
+        signBillCase = App.getBusinessContractor().create(SignBillCase.class);
+        signBillCase.execute(new BillObserver(), new SignBillCase.Request(App.getSerial()));
     }
 
     private class BillObserver extends DefaultObserver<Bill> {
