@@ -62,8 +62,8 @@ public class OrderPrint1Fragment extends BaseFragment {
         return view;
     }
 
-    private View cratePrintItem(String name,String valeu){
-        PrintItemView item = new PrintItemView(getActivity()).setText(name,valeu);
+    private View cratePrintItem(String name,String value){
+        PrintItemView item = new PrintItemView(getActivity()).setText(name,value);
         return  item;
     }
 

@@ -86,8 +86,8 @@ public class OrderPrint2Fragment extends BaseFragment {
         }
     }
 
-    private View cratePrintItem(String name, String valeu) {
-        PrintItemView item = new PrintItemView(getActivity()).setText(name, valeu);
+    private View cratePrintItem(String name, String value) {
+        PrintItemView item = new PrintItemView(getActivity()).setText(name, value);
         return item;
     }
 
