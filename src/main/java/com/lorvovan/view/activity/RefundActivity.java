@@ -62,7 +62,7 @@ public class RefundActivity extends BaseActivity {
     TextView lastText;
     private MerchConfig refundConfig;
 
-    private RefundUseCase refundUserCase;
+    private RefundUseCase refundUseCase;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -71,7 +71,7 @@ public class RefundActivity extends BaseActivity {
         ButterKnife.bind(this);
        String tradeStr= getIntent().getStringExtra("tag_trade_info");
         refundType =getIntent().getStringExtra(REFUND_TYPE_BY_SN);
-        refundUserCase = App.getBusinessContractor().create(RefundUseCase.class);
+        refundUseCase = App.getBusinessContractor().create(RefundUseCase.class);
         if (!TextUtils.isEmpty(tradeStr)){
             tradeModel = new Gson().fromJson(tradeStr, TradeModel.class);
             tradeNo = tradeModel.getTranNo();
@@ -101,7 +101,7 @@ public class RefundActivity extends BaseActivity {
 
     //退款
     private void refund(String certifNo, String tradeNo,String money,String type) {
-        refundUserCase.execute(new DefaultObserver<TradeModel>() {
+        refundUseCase.execute(new DefaultObserver<TradeModel>() {
             TradeModel model;
             @Override
             public void onNext(TradeModel t) {
@@ -142,8 +142,8 @@ public class RefundActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (refundUserCase != null) {
-            refundUserCase.dispose();
+        if (refundUseCase != null) {
+            refundUseCase.dispose();
         }
     }
 
