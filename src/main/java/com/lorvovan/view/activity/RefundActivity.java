@@ -175,18 +175,18 @@ public class RefundActivity extends BaseActivity {
         if (tradeModel!=null){
             content ="卡号：<font color='#ff0000'>"+tradeModel.getCardNo()+"</font>";
         }
-        View view1= LayoutInflater.from(App.getContext()).inflate(R.layout.refund_alert,null);
-        TextView t1= view1.findViewById(R.id.text1);
-        TextView t2=view1.findViewById(R.id.text2);
-        TextView t3=view1.findViewById(R.id.text3);
-        t3.setText(Html.fromHtml("退款金额："+"<font color='#ff0000'>"+money+"</font>"+"元"));
-        t2.setText(Html.fromHtml(content));
+        View dialogView= LayoutInflater.from(App.getContext()).inflate(R.layout.refund_alert,null);
+        TextView userText= dialogView.findViewById(R.id.text1);
+        TextView contentText=dialogView.findViewById(R.id.text2);
+        TextView amountText=dialogView.findViewById(R.id.text3);
+        amountText.setText(Html.fromHtml("退款金额："+"<font color='#ff0000'>"+money+"</font>"+"元"));
+        contentText.setText(Html.fromHtml(content));
         if (tradeModel==null||tradeModel.getPayUser()==null){
-            t1.setVisibility(View.GONE);
+            userText.setVisibility(View.GONE);
         }else {
-            t1.setText(Html.fromHtml("用户名："+"<font color='#ff0000'>"+tradeModel.getPayUser().getPhone()+"</font>"));
+            userText.setText(Html.fromHtml("用户名："+"<font color='#ff0000'>"+tradeModel.getPayUser().getPhone()+"</font>"));
         }
-        new AlertDialog.Builder(this).setTitle("请确认退款信息").setView(view1).setPositiveButton(getResources().getString(R.string.confirm),(dialogInterface, i) -> {
+        new AlertDialog.Builder(this).setTitle("请确认退款信息").setView(dialogView).setPositiveButton(getResources().getString(R.string.confirm),(dialogInterface, i) -> {
             dialogInterface.dismiss();
             refund(passData,tradeNo,money,type);
         }).setNegativeButton(getResources().getString(R.string.cancel),(dialogInterface, i) -> dialogInterface.dismiss()).create().show();
