@@ -76,8 +76,8 @@ public class InputMoneyActivity extends BaseActivity {
             }else{
                 String number = money.getText().toString();
                 try {
-                    double a = Double.parseDouble(number);
-                    if (a<=0){
+                    double value = Double.parseDouble(number);
+                    if (value<=0){
                         showError("请输入正确的钱数");
                     }else{
                         UINavgation.startCodeScanActivity(InputMoneyActivity.this,REQ_SCAN_SN);
@@ -140,13 +140,13 @@ public class InputMoneyActivity extends BaseActivity {
     }
     public void payFromeCard(String cardNO){
         View view = LayoutInflater.from(App.getContext()).inflate(R.layout.input_password, null);
-        final EditText t1 = view.findViewById(R.id.text1);
-        t1.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
+        final EditText passwordEdit = view.findViewById(R.id.text1);
+        passwordEdit.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
         alertDialog.setTitle("请输入卡密码");
         alertDialog.setView(view);
         alertDialog.setPositiveButton(getResources().getString(R.string.confirm), (dialogInterface, i) -> {
-            String pass = t1.getText().toString();
+            String pass = passwordEdit.getText().toString();
 
             if (TextUtils.isEmpty(pass)) {
                 ToastUtils.showToastCenter(InputMoneyActivity.this, "请输入密码");
@@ -158,7 +158,7 @@ public class InputMoneyActivity extends BaseActivity {
         });
         alertDialog.setNegativeButton(getResources().getString(R.string.cancel), (dialogInterface, i) -> dialogInterface.dismiss());
         alertDialog.create().show();
-        reqestKeybord(t1);
+        reqestKeybord(passwordEdit);
     }
     private void getOrderId(String payCode,String password) {
         if (cardUseCase==null)
