@@ -182,7 +182,7 @@ public class PayResultActivity extends BaseActivity {
 		// Assigned even when null or on failure. Detail and print then use whatever was last
 		// passed here.
 		this.model = tradeModel;
-		String speath = "";
+		String speech = "";
 		if (flag == 1 && tradeModel != null) {
 			resultIcon.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.fukuanchenggong));
 			resultString.setText("收款成功");
@@ -209,10 +209,10 @@ public class PayResultActivity extends BaseActivity {
 				discountsInfoText.setVisibility(View.GONE);
 			}
 
-			speath = "收款" + Utils.getDecStr(tradeModel.getRealTranAmt()) + "元";
+			speech = "收款" + Utils.getDecStr(tradeModel.getRealTranAmt()) + "元";
 		} else if (flag == 2) {
 			String errorStr = "收款失败";
-			speath = errorStr;
+			speech = errorStr;
 			discountsInfoText.setVisibility(View.GONE);
 			resultIcon.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.shoukuanshibai));
 			resultString.setText(errorStr);
@@ -222,9 +222,9 @@ public class PayResultActivity extends BaseActivity {
 			viewDetail.setVisibility(View.GONE);
 			viewPrint.setVisibility(View.GONE);
 			viewPrintStub.setVisibility(View.GONE);
-			speath = speath + error;
+			speech = speech + error;
 		}
-		return speath;
+		return speech;
 	}
 	
 	public void closePage(View view) {
