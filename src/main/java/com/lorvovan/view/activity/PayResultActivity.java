@@ -73,9 +73,9 @@ public class PayResultActivity extends BaseActivity {
 			// The default flag 0 matches neither branch in refreshUI, so the layout stays
 			// unchanged and the spoken text is empty.
 			flag = getIntent().getIntExtra(Result_FLAG, 0);
-			String model = getIntent().getStringExtra(Result_MODEL);
-			if (model != null) {
-				this.model = new Gson().fromJson(model, TradeModel.class);
+			String modelJson = getIntent().getStringExtra(Result_MODEL);
+			if (modelJson != null) {
+				this.model = new Gson().fromJson(modelJson, TradeModel.class);
 			}
 			error = getIntent().getStringExtra(Result_error);
 			if (this.model != null) {
