@@ -38,12 +38,12 @@ public class InputNewPhoneActivity extends BaseActivity implements BindPhonePres
     TextView bindPhone;
 
     /**
-     * Both fields are overwritten from the inputs on every click. password holds the SMS code
+     * Both fields are overwritten from the inputs on every click. smsCode holds the SMS code
      * typed into veridyCode.
      */
     public String phone;
 
-    public String password;
+    public String smsCode;
 
     BindPhonePresenter bindPhonePresenter;
 
@@ -78,11 +78,11 @@ public class InputNewPhoneActivity extends BaseActivity implements BindPhonePres
             if (TextUtils.isEmpty(phone)){
                 ToastUtils.showToastCenter(InputNewPhoneActivity.this, "请输入手机号");
             }else {
-                password = veridyCode.getText().toString();
-                if (TextUtils.isEmpty(password)){
+                smsCode = veridyCode.getText().toString();
+                if (TextUtils.isEmpty(smsCode)){
                     ToastUtils.showToastCenter(InputNewPhoneActivity.this, "请输入验证码");
                 }else {
-                    bindPhonePresenter.bindPhone(phone, password);
+                    bindPhonePresenter.bindPhone(phone, smsCode);
                 }
             }
         });
