@@ -48,8 +48,8 @@ public class UserInfoActivity extends BaseActivity implements ReSetUserView {
     ReSetSubUserPwdPhonePresenter reSetSubUserPwdPhonePresenter;
     SubMch subMch;
     /**
-     * Operation codes for onRefundClick; each decides what the password dialog asks the presenter
-     * to do.
+     * Operation codes for confirmWithPassword; each decides what the password dialog asks the
+     * presenter to do.
      */
     public final static int OP_SET_PWD = 100;
     public final static int OP_SET_PHONE = 200;
@@ -94,7 +94,7 @@ public class UserInfoActivity extends BaseActivity implements ReSetUserView {
 
     @OnClick(R.id.btn_modified_data)
     public void onModifyInfo() {
-        onRefundClick(UserInfoActivity.OP_SET_INFO);
+        confirmWithPassword(UserInfoActivity.OP_SET_INFO);
     }
 
     @Override
@@ -115,17 +115,17 @@ public class UserInfoActivity extends BaseActivity implements ReSetUserView {
         if (subMch == null || subMch.getPhone() == null) {
             ToastUtils.showToastCenter(this, "该账号未绑定手机号");
         } else {
-            onRefundClick(UserInfoActivity.OP_SET_PHONE);
+            confirmWithPassword(UserInfoActivity.OP_SET_PHONE);
         }
     }
 
     @OnClick(R.id.btn_resetpassword)
     public void onResetPassword() {
-        onRefundClick(UserInfoActivity.OP_SET_PWD);
+        confirmWithPassword(UserInfoActivity.OP_SET_PWD);
     }
 
     //操作账号查密码
-    public void onRefundClick(int type) {
+    public void confirmWithPassword(int type) {
         // Without an account there is nothing to reset or modify.
         if (subMch == null) {
             return;
