@@ -50,7 +50,7 @@ public class FirstVisitActivity extends BaseActivity {
     }
 
     private void initPageContent() {
-        for (int i = 0 ; i < 3 ; i++) {
+        for (int i = 0 ; i < VIEW_NUM ; i++) {
             View viewDot = new View(FirstVisitActivity.this);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                     DeviceUtils.dp2px(FirstVisitActivity.this, 15), DeviceUtils.dp2px(FirstVisitActivity.this, 15));
