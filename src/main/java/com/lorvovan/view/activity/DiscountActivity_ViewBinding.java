@@ -15,7 +15,7 @@ import com.lorvovan.R;
 public class DiscountActivity_ViewBinding implements Unbinder {
   private DiscountActivity target;
 
-  private View view2131296347;
+  private View buttonScanView;
 
   @UiThread
   public DiscountActivity_ViewBinding(DiscountActivity target) {
@@ -30,7 +30,7 @@ public class DiscountActivity_ViewBinding implements Unbinder {
     target.money = Utils.findRequiredViewAsType(source, R.id.money, "field 'money'", EditText.class);
     target.gotoPay = Utils.findRequiredViewAsType(source, R.id.gotoPay, "field 'gotoPay'", TextView.class);
     view = Utils.findRequiredView(source, R.id.buttonScan, "method 'onButtonScan'");
-    view2131296347 = view;
+    buttonScanView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -49,7 +49,7 @@ public class DiscountActivity_ViewBinding implements Unbinder {
     target.money = null;
     target.gotoPay = null;
 
-    view2131296347.setOnClickListener(null);
-    view2131296347 = null;
+    buttonScanView.setOnClickListener(null);
+    buttonScanView = null;
   }
 }
