@@ -36,7 +36,7 @@ public class ChangePasswordOrPhoneActivity extends BaseActivity implements SendS
     private EditText verificationCodeView;
     private Account account;
     private SendSmsPresenter sendSmsPresenter;
-    private EditText mEditText;
+    private EditText codeEdit;
     private TextView code1, code2, code3, code4;
     private TextView tips;
     private ActivityTitleView activity_title;
@@ -58,7 +58,7 @@ public class ChangePasswordOrPhoneActivity extends BaseActivity implements SendS
         code3 = findViewById(R.id.code3);
         code4 = findViewById(R.id.code4);
         bindPhone = findViewById(R.id.bindPhone);
-        mEditText = findViewById(R.id.recharge_edit);
+        codeEdit = findViewById(R.id.recharge_edit);
         timeDown = findViewById(R.id.timeDown);
         activity_title = findViewById(R.id.activity_title);
 
@@ -93,13 +93,13 @@ public class ChangePasswordOrPhoneActivity extends BaseActivity implements SendS
             verificationCodeView.setSelection(verificationCodeView.getText().length());
 
             // Rejects space and newline input and caps the code at four characters.
-            mEditText.setFilters(new InputFilter[]{
+            codeEdit.setFilters(new InputFilter[]{
                     (source, start, end, dest, dstart, dend) -> " ".equals(source) ||
                             source.toString().contentEquals("\n") ? "" : null,
                     new InputFilter.LengthFilter(4)
             });
 
-            mEditText.addTextChangedListener(new TextWatcher() {
+            codeEdit.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -112,36 +112,36 @@ public class ChangePasswordOrPhoneActivity extends BaseActivity implements SendS
                 public void afterTextChanged(Editable s) {
                     // Spaces are stripped again. Each of the four boxes shows one character and
                     // stays blank past the code's length, e.g. "12" fills the first two.
-                    String s1 = mEditText.getText().toString();
-                    if (!TextUtils.isEmpty(s1)) {
-                        s1 = s1.replace(" ", "");
+                    String code = codeEdit.getText().toString();
+                    if (!TextUtils.isEmpty(code)) {
+                        code = code.replace(" ", "");
                     }
-                    code1.setText(s1.length() > 0 ? String.valueOf(s1.charAt(0)) : "");
-                    code2.setText(s1.length() > 1 ? String.valueOf(s1.charAt(1)) : "");
-                    code3.setText(s1.length() > 2 ? String.valueOf(s1.charAt(2)) : "");
-                    code4.setText(s1.length() > 3 ? String.valueOf(s1.charAt(3)) : "");
+                    code1.setText(code.length() > 0 ? String.valueOf(code.charAt(0)) : "");
+                    code2.setText(code.length() > 1 ? String.valueOf(code.charAt(1)) : "");
+                    code3.setText(code.length() > 2 ? String.valueOf(code.charAt(2)) : "");
+                    code4.setText(code.length() > 3 ? String.valueOf(code.charAt(3)) : "");
                     // Acts only when the fourth character arrives. Phone mode verifies the code
                     // with the server. Password mode needs the key from getCodeResult and passes
                     // it on with the code.
-                    if (s1.length() == 4) {
+                    if (code.length() == 4) {
 
                         if("tag_change_phone".equals(change_type)){
                             //进行验证
                             showLoading();
-                            sendSmsPresenter.verifyPhone(account.getPhone(), s1);
+                            sendSmsPresenter.verifyPhone(account.getPhone(), code);
                         }else{
 
                             if (key == null) {
                                 ToastUtils.showToastCenter(ChangePasswordOrPhoneActivity.this, "请点击发送验证码按钮");
                             } else {
-                                UINavgation.startInputNewPwdActivity(ChangePasswordOrPhoneActivity.this, key, s1, SEND_CODE);
+                                UINavgation.startInputNewPwdActivity(ChangePasswordOrPhoneActivity.this, key, code, SEND_CODE);
                             }
                         }
                     }
                 }
             });
 
-            reqestKeybord(mEditText);
+            reqestKeybord(codeEdit);
         }
     }
 
