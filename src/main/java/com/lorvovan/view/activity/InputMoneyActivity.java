@@ -118,10 +118,10 @@ public class InputMoneyActivity extends BaseActivity {
 
                     //处理会员卡
                     if (val.contains("/card/") ){
-                        String[] strs = val.split("/card/");
-                        int s = strs.length;
-                        if (s>0){
-                            String payCode = strs[s-1];
+                        String[] parts = val.split("/card/");
+                        int count = parts.length;
+                        if (count>0){
+                            String payCode = parts[count-1];
                             if (payCode!=null && payCode.length()>0){
                                 payFromeCard(payCode);
                             }else{
