@@ -58,11 +58,11 @@ public class ActivityTitleView extends RelativeLayout {
         String rightText = null;
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ActivityTitleView);
-            titleText = typedArray.getString(2);
-            rightText = typedArray.getString(1);
+            titleText = typedArray.getString(R.styleable.ActivityTitleView_titleText);
+            rightText = typedArray.getString(R.styleable.ActivityTitleView_titleRightText);
 
 
-            isHasShow = typedArray.getBoolean(0, true);
+            isHasShow = typedArray.getBoolean(R.styleable.ActivityTitleView_isHasShow, true);
             typedArray.recycle();
         }
         View view = LayoutInflater.from(context).inflate(R.layout.activity_common_title, this);

@@ -39,13 +39,13 @@ public class CustomTextView extends TextView {
 
         if (attrs != null) {
             TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CustomTextView);
-            selectedColor = ta.getColor(1, selectedColor);
-            unSelectedColor = ta.getColor(3, unSelectedColor);
-            int selectedBackResource = ta.getResourceId(0, 0);
+            selectedColor = ta.getColor(R.styleable.CustomTextView_selectedTextColor, selectedColor);
+            unSelectedColor = ta.getColor(R.styleable.CustomTextView_unSelectedTextColor, unSelectedColor);
+            int selectedBackResource = ta.getResourceId(R.styleable.CustomTextView_selectedBackground, 0);
             if (selectedBackResource != 0) {
                 this.selectedBackResource = selectedBackResource;
             }
-            int unSelectedBackResource = ta.getResourceId(2, 0);
+            int unSelectedBackResource = ta.getResourceId(R.styleable.CustomTextView_unSelectedBackground, 0);
             if (unSelectedBackResource != 0) {
                 this.unSelectedBackResource = unSelectedBackResource;
             }

@@ -67,18 +67,18 @@ public class CustomTwoElementView extends RelativeLayout {
         boolean isShowLine = true;
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomTwoElementView);
-            leftIcon = typedArray.getDrawable(0);
-            leftIconMarginR = typedArray.getLayoutDimension(1, 0);
-            leftText = typedArray.getString(2);
-            leftTextSize = typedArray.getDimension(4, context.getResources().getDimension(R.dimen.text_size_40));
-            rightTextSize = typedArray.getDimension(10, context.getResources().getDimension(R.dimen.text_size_46));
-            leftTextColor = typedArray.getColor(3, context.getResources().getColor(R.color.text_cccccc));
-            rightTextColor = typedArray.getColor(9, context.getResources().getColor(R.color.text_707070));
-            rightIcon = typedArray.getDrawable(5);
-            iconWidth = typedArray.getLayoutDimension(7, -1);
-            iconHeight = typedArray.getLayoutDimension(6, -1);
-            rightText = typedArray.getString(8);
-            isShowLine = typedArray.getBoolean(11, true);
+            leftIcon = typedArray.getDrawable(R.styleable.CustomTwoElementView_leftIcon);
+            leftIconMarginR = typedArray.getLayoutDimension(R.styleable.CustomTwoElementView_leftIconMarginRight, 0);
+            leftText = typedArray.getString(R.styleable.CustomTwoElementView_leftText);
+            leftTextSize = typedArray.getDimension(R.styleable.CustomTwoElementView_leftTextSize, context.getResources().getDimension(R.dimen.text_size_40));
+            rightTextSize = typedArray.getDimension(R.styleable.CustomTwoElementView_rightTextSize, context.getResources().getDimension(R.dimen.text_size_46));
+            leftTextColor = typedArray.getColor(R.styleable.CustomTwoElementView_leftTextColor, context.getResources().getColor(R.color.text_cccccc));
+            rightTextColor = typedArray.getColor(R.styleable.CustomTwoElementView_rightTextColor, context.getResources().getColor(R.color.text_707070));
+            rightIcon = typedArray.getDrawable(R.styleable.CustomTwoElementView_rightIcon);
+            iconWidth = typedArray.getLayoutDimension(R.styleable.CustomTwoElementView_rightIconWidth, -1);
+            iconHeight = typedArray.getLayoutDimension(R.styleable.CustomTwoElementView_rightIconHeight, -1);
+            rightText = typedArray.getString(R.styleable.CustomTwoElementView_rightText);
+            isShowLine = typedArray.getBoolean(R.styleable.CustomTwoElementView_showLine, true);
             typedArray.recycle();
         }
         View view = LayoutInflater.from(context).inflate(R.layout.widget_custom_two_element_view, this);

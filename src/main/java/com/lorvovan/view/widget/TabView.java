@@ -47,19 +47,17 @@ public class TabView extends RelativeLayout {
 
     private void initView(Context context, AttributeSet attrs) {
         if (attrs != null) {
-            // The numeric indexes are positions in the R.styleable.TabView array; changing the
-            // attribute list changes which attribute each call reads.
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TabView);
-            text = typedArray.getString(3);
-            selested = typedArray.getBoolean(2, false);
-            selectedColor = typedArray.getColor(0, context.getResources().getColor(R.color.main_color));
-            unSelectedColor = typedArray.getColor(1, context.getResources().getColor(R.color.text_404040));
+            text = typedArray.getString(R.styleable.TabView_tabViewText);
+            selested = typedArray.getBoolean(R.styleable.TabView_tabViewSelected, false);
+            selectedColor = typedArray.getColor(R.styleable.TabView_tabViewColor, context.getResources().getColor(R.color.main_color));
+            unSelectedColor = typedArray.getColor(R.styleable.TabView_tabViewColorUnselected, context.getResources().getColor(R.color.text_404040));
             // The unselected indicator is always transparent and cannot be set from XML.
             ivUnSelectedColor = context.getResources().getColor(R.color.transparent);
             // getDimension already returns pixels, which is why setSelected uses COMPLEX_UNIT_PX
             // instead of the sp default.
-            selectedTextSize = typedArray.getDimension(4, context.getResources().getDimension(R.dimen.text_size_46));
-            unSelectedTextSize = typedArray.getDimension(5, context.getResources().getDimension(R.dimen.text_size_46));
+            selectedTextSize = typedArray.getDimension(R.styleable.TabView_tabViewTextSize, context.getResources().getDimension(R.dimen.text_size_46));
+            unSelectedTextSize = typedArray.getDimension(R.styleable.TabView_tabViewTextSizeUnselected, context.getResources().getDimension(R.dimen.text_size_46));
             // Recycle only after every attribute has been read.
             typedArray.recycle();
         }

@@ -41,11 +41,9 @@ public class WidgetCenterButtonView extends RelativeLayout {
 
     private void initView(Context context, AttributeSet attrs) {
         if (attrs != null) {
-            // Index 0 is the icon and index 1 is the text, as positions in
-            // R.styleable.WidgetCenterButtonView.
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.WidgetCenterButtonView);
-            text = typedArray.getString(1);
-            icon = typedArray.getDrawable(0);
+            text = typedArray.getString(R.styleable.WidgetCenterButtonView_centerText);
+            icon = typedArray.getDrawable(R.styleable.WidgetCenterButtonView_centerIcon);
             typedArray.recycle();
         }
 
