@@ -26,6 +26,7 @@ import com.lorvovan.presenter.trade.TradeListView;
 import com.lorvovan.utils.TimeDateUtils;
 import com.lorvovan.utils.UINavgation;
 import com.lorvovan.utils.Utils;
+import com.lorvovan.view.activity.FilterActivity;
 import com.lorvovan.view.adapter.TradeListAdapter;
 import com.lorvovan.view.base.BaseFragment;
 import com.lorvovan.view.base.HasPresenter;
@@ -193,11 +194,11 @@ public class TradeListFragment extends BaseFragment implements HasPresenter<Trad
     // 设置 条件过后的fragment刷新数据
     if (resultCode == Activity.RESULT_OK) {
       // Only request code 110 with RESULT_OK applies a filter. data must be non-null here.
-      if (requestCode == 110) {
+      if (requestCode == FilterActivity.GET_DATA_CODE) {
         // Missing extras default to 0 for the day and both times.
-        day = data.getIntExtra("day", 0);
-        startTime = data.getLongExtra("send_start_date", 0L);
-        endTime = data.getLongExtra("send_end_date", 0L);
+        day = data.getIntExtra(FilterActivity.TAG_DAY, 0);
+        startTime = data.getLongExtra(FilterActivity.TAG_SEND_START_DATE, 0L);
+        endTime = data.getLongExtra(FilterActivity.TAG_SEND_END_DATE, 0L);
         // A new filter restarts at page 1 and replaces the list.
         params.pageNo = 1;//刷新清空
         params.startTime = TimeDateUtils.getFormatTimeStr(startTime, true);
