@@ -141,14 +141,14 @@ public class TradeListFragment extends BaseFragment implements HasPresenter<Trad
    */
   @Override public void onGetTradeListSuccess(boolean isLoadmore, TradeList tradeList) {
     if (tradeList != null) {
-      ArrayList<TradeModel> callList = tradeList.getTransactionList();
+      ArrayList<TradeModel> trades = tradeList.getTransactionList();
       if (isLoadmore) {
-        tradeListAdapter.appDatas(callList);
+        tradeListAdapter.appDatas(trades);
       } else {
-        if (callList.isEmpty()) {
+        if (trades.isEmpty()) {
           pull.showEmpty();
         } else {
-          tradeListAdapter.setDatas(callList);
+          tradeListAdapter.setDatas(trades);
           pull.showContent();
         }
       }
