@@ -160,7 +160,7 @@ public class TradeListFragment extends BaseFragment implements HasPresenter<Trad
       Page page = tradeList.getPage();
       // Load-more stays on only while the current page is below pageCount. Page 2 of 3 enables it,
       // and page 3 of 3 disables it.
-      pull.setEnableLoadMore(page.pageNo < page.pageCount ? true : false);
+      pull.setEnableLoadMore(page.pageNo < page.pageCount);
     } else {
       pull.setEnableLoadMore(false);
     }
