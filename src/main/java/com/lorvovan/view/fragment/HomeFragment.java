@@ -257,21 +257,21 @@ public class HomeFragment extends BaseFragment implements HasPresenter<HomePrese
         initView();
         // A null bill leaves the placeholder chart that initView has just set.
         if (bill != null) {
-            final int orderF = bill.getOrderCount();
-            final int refundF = bill.getRefundCount();
+            final int orderCount = bill.getOrderCount();
+            final int refundCount = bill.getRefundCount();
             List<PieEntry> entries = new ArrayList<>();
             colors.clear();
             PieDataSet dataSet;
             // With no receipts and no refunds, one grey slice of value 1 fills the ring. Two zero
             // slices would draw nothing. Otherwise the slices are proportional, e.g. 3 receipts
             // and 1 refund give 75% and 25%.
-            if (orderF == 0 && refundF == 0 ) {
+            if (orderCount == 0 && refundCount == 0 ) {
                 entries.add(new PieEntry(1, "无交易"));
                 colors.add(getResources().getColor(R.color.secondary_color_grey));
                 dataSet = new PieDataSet(entries, null);
             } else {
-                entries.add(new PieEntry(orderF, orderF + "笔收款"));
-                entries.add(new PieEntry(refundF, refundF + "笔退款"));
+                entries.add(new PieEntry(orderCount, orderCount + "笔收款"));
+                entries.add(new PieEntry(refundCount, refundCount + "笔退款"));
 
                 // Red goes with receipts and C505050 with refunds, in the same order as the
                 // entries.
