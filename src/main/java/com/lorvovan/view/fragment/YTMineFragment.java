@@ -133,8 +133,8 @@ public class YTMineFragment extends BaseFragment implements GroupMineFragmentPre
     }
     // The placeholder is set on every call. The default shop icon shows until a logo loads, and
     // stays when mch is null.
-    Drawable mDrawable = getResources().getDrawable(R.drawable.shopnormal);
-    mchIcon.getHierarchy().setPlaceholderImage(mDrawable, ScalingUtils.ScaleType.CENTER_INSIDE);
+    Drawable placeholder = getResources().getDrawable(R.drawable.shopnormal);
+    mchIcon.getHierarchy().setPlaceholderImage(placeholder, ScalingUtils.ScaleType.CENTER_INSIDE);
     mchIcon.getHierarchy().setActualImageScaleType(ScalingUtils.ScaleType.CENTER_INSIDE);
     if (mch != null) {
       FrescoUtils.displayImage(mch.getLogo(), mchIcon);
