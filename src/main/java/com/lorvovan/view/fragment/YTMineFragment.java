@@ -40,7 +40,7 @@ public class YTMineFragment extends BaseFragment implements GroupMineFragmentPre
   @BindView(R.id.mineF_nameTV) TextView nameTV;
   @BindView(R.id.mineF_phoneTV) TextView phoneTV;
   @BindView(R.id.pullView) PullLoadMoreView pullView;
-  @BindView(R.id.mineF_2) TextView mineF_2;
+  @BindView(R.id.mineF_2) TextView accountTV;
   @BindView(R.id.modifyPassword) CustomTwoElementView modifyPassword;
   @BindView(R.id.mineF_bindPhone) CustomTwoElementView mineF_bindPhone;
   @BindView(R.id.mineF_manager) CustomTwoElementView mineF_Manager;
@@ -98,7 +98,7 @@ public class YTMineFragment extends BaseFragment implements GroupMineFragmentPre
     this.mch = mch;
     this.accountInfo = accountInfo;
     if (accountInfo != null) {
-      mineF_2.setText(String.format("当前账户：%s", accountInfo.getMchid()));
+      accountTV.setText(String.format("当前账户：%s", accountInfo.getMchid()));
       // Admin accounts get the manager row and a main-account badge. Others get a sub-account
       // badge and no manager row.
       if (accountInfo != null && accountInfo.isAdmin()) {

@@ -88,7 +88,7 @@ public class YTMineFragment_ViewBinding implements Unbinder {
     target.mchIcon = Utils.findRequiredViewAsType(source, R.id.mchIcon, "field 'mchIcon'", SimpleDraweeView.class);
     target.CommonStatusTv = Utils.findRequiredViewAsType(source, R.id.CommonStatusTv, "field 'CommonStatusTv'", TextView.class);
     target.CommonStatusTv2 = Utils.findRequiredViewAsType(source, R.id.CommonStatusTv2, "field 'CommonStatusTv2'", TextView.class);
-    target.mineF_2 = Utils.findRequiredViewAsType(source, R.id.mineF_2, "field 'mineF_2'", TextView.class);
+    target.accountTV = Utils.findRequiredViewAsType(source, R.id.mineF_2, "field 'accountTV'", TextView.class);
     // mchInfoLayout and mineF_history get only click handlers and no field.
     view = Utils.findRequiredView(source, R.id.mchInfoLayout, "method 'viewMchInfo'");
     mchInfoLayoutView = view;
@@ -127,7 +127,7 @@ public class YTMineFragment_ViewBinding implements Unbinder {
     target.mchIcon = null;
     target.CommonStatusTv = null;
     target.CommonStatusTv2 = null;
-    target.mineF_2 = null;
+    target.accountTV = null;
 
     // Removing the listeners drops the anonymous listeners' reference to the fragment.
     settingsView.setOnClickListener(null);
