@@ -98,7 +98,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     //让子Activity不用在onClick中写上back(view)，这里提前处理了
     private void initBackClick() {
         // Layouts without a view of this id get no back handling and no error.
-        ActivityTitleView view = (ActivityTitleView) findViewById(ACTIVITY_TITLE_VIEW);
+        ActivityTitleView view = findViewById(ACTIVITY_TITLE_VIEW);
         if (view != null) {
             view.setOnBackListener(new View.OnClickListener() {
                 @Override
