@@ -374,8 +374,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
      * thread's Looper, so call this on the main thread.
      */
     public void reqestKeybord(EditText money) {
-        Handler mHandler = new Handler();
-        mHandler.postDelayed(() -> {
+        new Handler().postDelayed(() -> {
             InputMethodManager imm = (InputMethodManager) money.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.showSoftInput(money, 0);
         }, 400);
