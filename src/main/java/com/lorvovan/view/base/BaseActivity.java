@@ -373,10 +373,10 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
      * Shows the keyboard for the field 400 ms after the call. new Handler() binds to the calling
      * thread's Looper, so call this on the main thread.
      */
-    public void reqestKeybord(EditText money) {
+    public void reqestKeybord(EditText editText) {
         new Handler().postDelayed(() -> {
-            InputMethodManager imm = (InputMethodManager) money.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.showSoftInput(money, 0);
+            InputMethodManager imm = (InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.showSoftInput(editText, 0);
         }, 400);
     }
 }
