@@ -83,9 +83,9 @@ public abstract class BasePushActivity extends BaseActivity {
         private MchAccountModel shop;
 
         @Override
-        public void onNext(MchAccountModel MchAccountModel) {
-            super.onNext(MchAccountModel);
-            this.shop = MchAccountModel;
+        public void onNext(MchAccountModel shop) {
+            super.onNext(shop);
+            this.shop = shop;
         }
         @Override
         public void onComplete() {
