@@ -81,9 +81,9 @@ public class MessageDialog extends Dialog {
         // 重置Dialog宽高
         Window dialogWindow = this.getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-        DisplayMetrics d = this.activity.getResources().getDisplayMetrics(); // 屏幕宽度
+        DisplayMetrics metrics = this.activity.getResources().getDisplayMetrics(); // 屏幕宽度
         // The dialog is 90% of the screen width, e.g. 1080 px gives 972 px.
-        lp.width = (int) (d.widthPixels * 0.9); // 设置宽度
+        lp.width = (int) (metrics.widthPixels * 0.9); // 设置宽度
         dialogWindow.setAttributes(lp);
     }
 
