@@ -45,7 +45,7 @@ public class TradeListAdapter extends RecyclerView.Adapter<TradeListAdapter.Trad
     /**
      * Appends a further page (load more).
      */
-    public void appDatas(List<TradeModel> list) {
+    public void appendDatas(List<TradeModel> list) {
         if (list != null) {
             datas.addAll(list);
         }

@@ -143,7 +143,7 @@ public class TradeListFragment extends BaseFragment implements HasPresenter<Trad
     if (tradeList != null) {
       ArrayList<TradeModel> trades = tradeList.getTransactionList();
       if (isLoadmore) {
-        tradeListAdapter.appDatas(trades);
+        tradeListAdapter.appendDatas(trades);
       } else {
         if (trades.isEmpty()) {
           pull.showEmpty();
