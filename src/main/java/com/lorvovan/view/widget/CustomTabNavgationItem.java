@@ -10,7 +10,7 @@ import com.lorvovan.R;
 
 public class CustomTabNavgationItem extends RelativeLayout {
 
-    private RadioButton mRBtnSecond;
+    private RadioButton radioButton;
     private TextView tvCallNum, smallReadPoint;
 
 
@@ -26,13 +26,13 @@ public class CustomTabNavgationItem extends RelativeLayout {
 
     private void initView(Context context) {
         inflate(context, R.layout.widget_main_tab_item, this);
-        mRBtnSecond = findViewById(R.id.rb_second);
+        radioButton = findViewById(R.id.rb_second);
         tvCallNum = findViewById(R.id.tvCallNum);
         smallReadPoint = findViewById(R.id.smallReadPoint);
     }
 
     public RadioButton getRadioButton() {
-        return mRBtnSecond;
+        return radioButton;
     }
 
     public TextView getCallNum() {
