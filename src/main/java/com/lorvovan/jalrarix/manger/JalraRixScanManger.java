@@ -58,8 +58,8 @@ public class JalraRixScanManger implements ScanAbleInterface {
     }
 
     @Override
-    public void setResultInterface(ScanResultInterface resultInterface1) {
-        this.resultInterface = resultInterface1;
+    public void setResultInterface(ScanResultInterface resultInterface) {
+        this.resultInterface = resultInterface;
     }
 
     /**
@@ -129,22 +129,22 @@ public class JalraRixScanManger implements ScanAbleInterface {
 
         if (respData[0] == 0) {
             //解析返回的数据
-            byte[] track1Type = new byte[128];
+            byte[] track1 = new byte[128];
             int[] track1Len = new int[1];
-            byte[] track2Type = new byte[64];
+            byte[] track2 = new byte[64];
             int[] track2Len = new int[1];
-            byte[] track3Type = new byte[128];
+            byte[] track3 = new byte[128];
             int[] track3Len = new int[1];
-                ret = mBankCard.parseMagnetic(respData, respData.length, track1Type, track1Len, track2Type, track2Len, track3Type, track3Len);
+                ret = mBankCard.parseMagnetic(respData, respData.length, track1, track1Len, track2, track2Len, track3, track3Len);
             if (ret == 0) {
-                String mData;
-                mData = new String(track2Type, 0, track2Len[0]);
+                String track2Text;
+                track2Text = new String(track2, 0, track2Len[0]);
                 // split drops trailing empty strings, so length is 0 only when the text is made up
                 // solely of '='. Example: "1234=5678" gives "1234".
-                String[] split = mData.split("=");
+                String[] split = track2Text.split("=");
                 if (split.length > 0) {
-                    String mData2 = new String(split[0]);
-                    msg.obj = mData2;
+                    String cardNumber = new String(split[0]);
+                    msg.obj = cardNumber;
                 } else {
                     ret = 1;
                 }
