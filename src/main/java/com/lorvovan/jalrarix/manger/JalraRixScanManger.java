@@ -137,14 +137,12 @@ public class JalraRixScanManger implements ScanAbleInterface {
             int[] track3Len = new int[1];
                 ret = mBankCard.parseMagnetic(respData, respData.length, track1, track1Len, track2, track2Len, track3, track3Len);
             if (ret == 0) {
-                String track2Text;
-                track2Text = new String(track2, 0, track2Len[0]);
+                String track2Text = new String(track2, 0, track2Len[0]);
                 // split drops trailing empty strings, so length is 0 only when the text is made up
                 // solely of '='. Example: "1234=5678" gives "1234".
                 String[] split = track2Text.split("=");
                 if (split.length > 0) {
-                    String cardNumber = new String(split[0]);
-                    msg.obj = cardNumber;
+                    msg.obj = new String(split[0]);
                 } else {
                     ret = 1;
                 }
