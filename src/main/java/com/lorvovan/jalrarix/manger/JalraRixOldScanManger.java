@@ -38,9 +38,6 @@ public class JalraRixOldScanManger implements ScanAbleInterface {
     private MagneticReader mMagneticReader;
 
     private String getMagneticReaderInfo() {
-        String creadcardinfo = "";
-        String tracksTwo = "";
-
         // An empty string means there is nothing to report, so the poll loop sends no message.
         if (mMagneticReader == null) {
             // The poll runs on a worker thread, so the toast is shown from the main one.
@@ -58,14 +55,13 @@ public class JalraRixOldScanManger implements ScanAbleInterface {
                 if (decodeData[i] != null && decodeData[i].contains("=") ) {
                     String[] tracksTwoArrays = decodeData[i].split("=");
                     if (tracksTwoArrays[0].length()==16 || tracksTwoArrays[0].length()==19 ) {
-                        tracksTwo = tracksTwoArrays[0];
-                        return tracksTwo;
+                        return tracksTwoArrays[0];
                     }
                 }
             }
         }
 
-        return creadcardinfo;
+        return "";
     }
 
     public  void init(){
