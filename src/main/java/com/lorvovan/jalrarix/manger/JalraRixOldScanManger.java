@@ -118,7 +118,7 @@ public class JalraRixOldScanManger implements ScanAbleInterface {
          * Created in the field initializer, so it binds to the looper of the thread calling
          * start(). That thread must have a looper, and results are delivered on it.
          */
-        private Handler H = new Handler(this);
+        private Handler handler = new Handler(this);
 
         @Override
         public void run() {
@@ -129,9 +129,9 @@ public class JalraRixOldScanManger implements ScanAbleInterface {
                     String data = getMagneticReaderInfo();
                     if (data != null && data.length() != 0) {
                         System.out.println("final============>>>" + data.replaceAll("\\d(?=\\d{4})", "*"));
-                        Message m = H.obtainMessage(0);
+                        Message m = handler.obtainMessage(0);
                         m.obj = data;
-                        H.sendMessage(m);
+                        handler.sendMessage(m);
                     }
                     Thread.sleep(500);
                 }
