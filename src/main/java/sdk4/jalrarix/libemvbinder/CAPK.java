@@ -19,7 +19,7 @@ public class CAPK extends EmvBinder {
 	 */
 	public CAPK(Context mContext) {
 		getInstance(mContext);
-		IBinder mIBinder = queryBinder(1);
+		IBinder mIBinder = queryBinder(BINDER_CAPK);
 		mICAPKInterface = ICAPKInterface.Stub.asInterface(mIBinder);
 	}
 

@@ -15,7 +15,7 @@ public class CAPKRevoke extends EmvBinder {
 	public CAPKRevoke(Context mContext) {
 		getInstance(mContext);
 		// Called after getInstance(mContext), in the same order CAPK uses with index 1.
-		IBinder mIBinder = queryBinder(2);
+		IBinder mIBinder = queryBinder(BINDER_CAPK_REVOKE);
 		mICAPKRevokeInterface = ICAPKRevokeInterface.Stub.asInterface(mIBinder);
 	}
 

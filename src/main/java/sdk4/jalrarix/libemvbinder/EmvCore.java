@@ -42,7 +42,7 @@ public class EmvCore extends EmvBinder {
     public EmvCore(Context context){
         getInstance(context);
         // binder of the EMV core service
-        IBinder b = queryBinder(5);
+        IBinder b = queryBinder(BINDER_CORE);
         // Stub.asInterface returns null for a null binder, so mIEmvCoreInterface stays null if the
         // query finds nothing.
         mIEmvCoreInterface = IEmvCoreInterface.Stub.asInterface(b);
