@@ -58,9 +58,9 @@ public interface ProcCLTransListener extends IInterface {
 					// Throws SecurityException if the token from writeInterfaceToken does not
 					// match.
 					data.enforceInterface(DESCRIPTOR);
-					byte[] arrayOfByte = data.createByteArray();
+					byte[] _arg0 = data.createByteArray();
 					int _arg1 = data.readInt();
-					int _result = this.procCLTransCallback(arrayOfByte, _arg1);
+					int _result = this.procCLTransCallback(_arg0, _arg1);
 					reply.writeNoException();
 					reply.writeInt(_result);
 					return true;
