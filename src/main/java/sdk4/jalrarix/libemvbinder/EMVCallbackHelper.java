@@ -64,23 +64,23 @@ public class EMVCallbackHelper {
 
         returnBean = new callbackAIDListBean();
 
-        String resultDate = ByteUtil.bytes2HexString(callbackData);
+        String resultData = ByteUtil.bytes2HexString(callbackData);
 
         // Hex positions 0-2, 2-4 and 4-6 are bytes 0, 1 and 2.
-        String azTimeOut = resultDate.substring(0, 2);
+        String azTimeOut = resultData.substring(0, 2);
         Log.e(TAG, "azTimeOut:" + azTimeOut);
         int dTimeOut = ByteUtil.bytes2Int(ByteUtil.hexString2Bytes(azTimeOut));
         Log.e(TAG, "dTimeOut:" + dTimeOut);
         returnBean.setTimeout(dTimeOut);
 
-        String azTryCnt = resultDate.substring(2, 4);
+        String azTryCnt = resultData.substring(2, 4);
         Log.e(TAG, "azTryCnt:" + azTryCnt);
         int dTryCnt = ByteUtil.bytes2Int(ByteUtil.hexString2Bytes(azTryCnt));
         Log.e(TAG, "dTryCnt:" + dTryCnt);
         returnBean.setTryCnt(dTryCnt);
 
 
-        String appNum = resultDate.substring(4, 6);
+        String appNum = resultData.substring(4, 6);
         // Parsed as decimal text, not as a byte value: 0x12 gives 12, and a byte containing a hex
         // letter throws NumberFormatException.
         int aidCandidateNum = Integer.parseInt(appNum);
@@ -88,7 +88,7 @@ public class EMVCallbackHelper {
 
         // The separator is matched as text in the hex string, not per byte. String.split drops
         // trailing empty pieces, so a trailing separator adds no entry.
-        String[] appData = resultDate.substring(6).split("000A");
+        String[] appData = resultData.substring(6).split("000A");
 
         if(appData.length != aidCandidateNum) {
             Log.e(TAG, "appData.length != aidCandidateNum");
@@ -125,15 +125,15 @@ public class EMVCallbackHelper {
         }
 
 
-        String resultDate = ByteUtil.bytes2HexString(callbackData);
+        String resultData = ByteUtil.bytes2HexString(callbackData);
 
-        String azTimeOut = resultDate.substring(0, 2);
+        String azTimeOut = resultData.substring(0, 2);
 
-        String appNum = resultDate.substring(4, 6);
+        String appNum = resultData.substring(4, 6);
         int aidCandidateNum = Integer.parseInt(appNum);
         Log.d(TAG, "(getAidCandidateList)aidCandidateNum= " +aidCandidateNum);
 
-        String[] appData = resultDate.substring(6).split("000A");
+        String[] appData = resultData.substring(6).split("000A");
 
         if(appData.length != aidCandidateNum) {
             Log.e(TAG, "appData.length != aidCandidateNum");
