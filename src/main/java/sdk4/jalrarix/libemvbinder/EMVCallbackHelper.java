@@ -127,8 +127,6 @@ public class EMVCallbackHelper {
 
         String resultData = ByteUtil.bytes2HexString(callbackData);
 
-        String azTimeOut = resultData.substring(0, 2);
-
         String appNum = resultData.substring(4, 6);
         int aidCandidateNum = Integer.parseInt(appNum);
         Log.d(TAG, "(getAidCandidateList)aidCandidateNum= " +aidCandidateNum);
