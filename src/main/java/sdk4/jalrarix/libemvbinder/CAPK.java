@@ -19,8 +19,8 @@ public class CAPK extends EmvBinder {
 	 */
 	public CAPK(Context mContext) {
 		getInstance(mContext);
-		IBinder mIBinder = queryBinder(BINDER_CAPK);
-		mICAPKInterface = ICAPKInterface.Stub.asInterface(mIBinder);
+		IBinder binder = queryBinder(BINDER_CAPK);
+		mICAPKInterface = ICAPKInterface.Stub.asInterface(binder);
 	}
 
 	/**

@@ -15,8 +15,8 @@ public class CAPKRevoke extends EmvBinder {
 	public CAPKRevoke(Context mContext) {
 		getInstance(mContext);
 		// Called after getInstance(mContext), in the same order CAPK uses with index 1.
-		IBinder mIBinder = queryBinder(BINDER_CAPK_REVOKE);
-		mICAPKRevokeInterface = ICAPKRevokeInterface.Stub.asInterface(mIBinder);
+		IBinder binder = queryBinder(BINDER_CAPK_REVOKE);
+		mICAPKRevokeInterface = ICAPKRevokeInterface.Stub.asInterface(binder);
 	}
 
 	public byte[] toByteArray() throws RemoteException {

@@ -152,9 +152,9 @@ public class LoggerImp extends AbstractBaseImp implements Logger {
 			try {
 				IBinder iBinder = mILogService.queryInterface(ExportName);
 				if (null != iBinder) {
-					ILogWalker mLogWalker = ILogWalker.Stub.asInterface(iBinder);
-					if (null != mLogWalker) {
-						list = mLogWalker.queryZipLogFileNames();
+					ILogWalker logWalker = ILogWalker.Stub.asInterface(iBinder);
+					if (null != logWalker) {
+						list = logWalker.queryZipLogFileNames();
 					}
 				}
 			} catch (RemoteException e) {
@@ -172,9 +172,9 @@ public class LoggerImp extends AbstractBaseImp implements Logger {
 			try {
 				IBinder iBinder = mILogService.queryInterface(ExportName);
 				if (null != iBinder) {
-					ILogWalker mLogWalker = ILogWalker.Stub.asInterface(iBinder);
-					if (null != mLogWalker) {
-						mLogWalker.zipLogFileAndDelOrg(srcPath);
+					ILogWalker logWalker = ILogWalker.Stub.asInterface(iBinder);
+					if (null != logWalker) {
+						logWalker.zipLogFileAndDelOrg(srcPath);
 					}
 				}
 			} catch (RemoteException e) {
@@ -192,9 +192,9 @@ public class LoggerImp extends AbstractBaseImp implements Logger {
 			try {
 				IBinder iBinder = mILogService.queryInterface(ExportName);
 				if (null != iBinder) {
-					ILogWalker mLogWalker = ILogWalker.Stub.asInterface(iBinder);
-					if (null != mLogWalker) {
-						mLogWalker.zipLogCached();
+					ILogWalker logWalker = ILogWalker.Stub.asInterface(iBinder);
+					if (null != logWalker) {
+						logWalker.zipLogCached();
 					}
 				}
 			} catch (RemoteException e) {

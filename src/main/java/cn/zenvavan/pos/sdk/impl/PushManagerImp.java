@@ -76,9 +76,9 @@ final class PushManagerImp implements PushManager {
 				try {
 					// A new stub is created on every call, even for a key that is already
 					// registered.
-					LocalIPushDataConsumer mLocalIPushDataConsumer = new LocalIPushDataConsumer();
-					mLocalIPushDataConsumer.consumer = consumer;
-					mIPushService.registerPushDataConsumer(key,mLocalIPushDataConsumer);
+					LocalIPushDataConsumer localConsumer = new LocalIPushDataConsumer();
+					localConsumer.consumer = consumer;
+					mIPushService.registerPushDataConsumer(key,localConsumer);
 				} catch (RemoteException e) {
 					e.printStackTrace();
 					parent.sendInitErr(e.getMessage());

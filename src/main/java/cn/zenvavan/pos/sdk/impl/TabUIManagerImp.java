@@ -29,9 +29,9 @@ public class TabUIManagerImp implements TabUIManager {
 	
 	private void init() {
 		Log.i(TAG, "init UIManagerImp");
-		IWeiposService mIWeiposService = parent.getWeiposService();
+		IWeiposService weiposService = parent.getWeiposService();
 		try {			
-			IBinder binder = mIWeiposService.getService(SERVICE_NAME);
+			IBinder binder = weiposService.getService(SERVICE_NAME);
 			if (binder != null) {
 				mITabUIService = ITabUIService.Stub
 						.asInterface(binder);
@@ -72,16 +72,16 @@ public class TabUIManagerImp implements TabUIManager {
 	@Override
 	public List<String> getAppCustomSet() {
 		// Stays null when the services are unavailable or the call throws.
-		List<String> mList = null;
+		List<String> list = null;
 		if(parent.checkWeiposService()&&mITabUIService!=null){
 				checkSelf();
 			try {
-				mList = mITabUIService.getAppCustomSet();
+				list = mITabUIService.getAppCustomSet();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		}
-		return mList;		
+		return list;		
 	}
 
 
