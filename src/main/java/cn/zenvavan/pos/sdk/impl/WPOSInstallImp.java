@@ -26,13 +26,13 @@ public class WPOSInstallImp extends AbstractBaseImp implements WPOSInstall {
 				return -1000002;
 			}
 			
-			WPOSInstallListen mListener = new WPOSInstallListen();
+			WPOSInstallListen listener = new WPOSInstallListen();
 
 			try {
-				service.toAsyncInstall(filePath, pmParams, "", mListener);
+				service.toAsyncInstall(filePath, pmParams, "", listener);
 				
 				// 阻塞等待安装结果回调
-				int ret = mListener.getRetCode();
+				int ret = listener.getRetCode();
 				// Only a non-zero result code is returned as is. Zero falls through to the common
 				// return value below.
 				if (ret != 0) {
