@@ -146,7 +146,7 @@ public class UserInfoActivity extends BaseActivity implements ReSetUserView {
                         // gives pwd false and phone true. OP_SET_INFO clears both and passes
                         // isSetInfo to the presenter.
                         boolean isSetPWD = type == OP_SET_PWD;
-                        boolean isSetPhone = !isSetPWD ? true : false;
+                        boolean isSetPhone = !isSetPWD;
                         boolean isSetInfo = type == OP_SET_INFO;
                         if (isSetInfo) {
                             isSetPWD = false;
