@@ -142,7 +142,7 @@ public class JalraRixScanManger implements ScanAbleInterface {
                 // solely of '='. Example: "1234=5678" gives "1234".
                 String[] split = track2Text.split("=");
                 if (split.length > 0) {
-                    msg.obj = new String(split[0]);
+                    msg.obj = split[0];
                 } else {
                     ret = 1;
                 }
